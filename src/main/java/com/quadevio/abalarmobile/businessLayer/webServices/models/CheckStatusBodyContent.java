@@ -1,0 +1,8 @@
+package com.quadevio.abalarmobile.businessLayer.webServices.models;
+
+/**
+ * It has no fields, so Gson writes an instance as {}.
+ */
+public class CheckStatusBodyContent {
+
+}

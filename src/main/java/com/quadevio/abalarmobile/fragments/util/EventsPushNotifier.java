@@ -1,0 +1,46 @@
+package com.quadevio.abalarmobile.fragments.util;
+
+import android.util.Log;
+
+import com.quadevio.abalarmobile.AbalarApplication;
+import com.quadevio.abalarmobile.push.PushNotifier;
+
+import java.util.ArrayList;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Forwards pushes whose "tipo" is 8 to every observer, in registration order. An observer added
+ * twice is notified twice.
+ */
+public class EventsPushNotifier implements PushNotifier {
+
+    private final ArrayList<EventsRequestObserver> mObservers = new ArrayList<>();
+    public interface EventsRequestObserver {
+        void onRefreshEventsRequest();
+    }
+    public void addObserver(EventsRequestObserver observer) {
+        mObservers.add(observer);
+    }
+    public void removeObserver(EventsRequestObserver observer) {
+        mObservers.remove(observer);
+    }
+
+    @Override
+    public void onReceivePush(JSONObject content) {
+        try {
+            int type = content.getInt("tipo");
+            if (type == 8)
+                for (EventsRequestObserver mObserver : mObservers)
+                    mObserver.onRefreshEventsRequest();
+            // Si llega un "tipo" que no le corresponde al notificador se ignora la notificación
+        } catch (JSONException e) {
+            // A push without an integer "tipo" is dropped and only logged in debug builds.
+            if (AbalarApplication.DEBUG) {
+                e.printStackTrace();
+                Log.d("EventsPushNotifier", "Push without type!!");
+            }
+        }
+    }
+}

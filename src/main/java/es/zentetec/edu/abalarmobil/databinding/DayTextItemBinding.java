@@ -1,0 +1,63 @@
+package es.zentetec.edu.abalarmobil.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import es.zentetec.edu.abalarmobil.R;
+
+/**
+ * The layout's root is its only view, so rootView and monthDateNameTv point to the same TextView.
+ */
+public final class DayTextItemBinding implements ViewBinding {
+  @NonNull
+  private final TextView rootView;
+
+  @NonNull
+  public final TextView monthDateNameTv;
+
+  private DayTextItemBinding(@NonNull TextView rootView, @NonNull TextView monthDateNameTv) {
+    this.rootView = rootView;
+    this.monthDateNameTv = monthDateNameTv;
+  }
+
+  @Override
+  @NonNull
+  public TextView getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static DayTextItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static DayTextItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.day_text_item, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static DayTextItemBinding bind(@NonNull View rootView) {
+    // Explicit check, since no child lookup happens here that would otherwise fail on a null root.
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+
+    // No lookup by ID: the root is cast directly, so a root that is not a TextView throws
+    // ClassCastException.
+    TextView monthDateNameTv = (TextView) rootView;
+
+    return new DayTextItemBinding((TextView) rootView, monthDateNameTv);
+  }
+}

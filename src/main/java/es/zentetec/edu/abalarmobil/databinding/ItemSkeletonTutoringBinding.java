@@ -1,0 +1,67 @@
+package es.zentetec.edu.abalarmobil.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import com.facebook.shimmer.ShimmerFrameLayout;
+
+import es.zentetec.edu.abalarmobil.R;
+
+/**
+ * Root and tutoringLoadingSkeleton are the same ShimmerFrameLayout, because the layout's named
+ * view is its root.
+ */
+public final class ItemSkeletonTutoringBinding implements ViewBinding {
+  @NonNull
+  private final ShimmerFrameLayout rootView;
+
+  @NonNull
+  public final ShimmerFrameLayout tutoringLoadingSkeleton;
+
+  private ItemSkeletonTutoringBinding(@NonNull ShimmerFrameLayout rootView,
+      @NonNull ShimmerFrameLayout tutoringLoadingSkeleton) {
+    this.rootView = rootView;
+    this.tutoringLoadingSkeleton = tutoringLoadingSkeleton;
+  }
+
+  @Override
+  @NonNull
+  public ShimmerFrameLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemSkeletonTutoringBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemSkeletonTutoringBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Parent only supplies layout parameters here; inflating with true would return the parent
+    // instead of the root.
+    View root = inflater.inflate(R.layout.item_skeleton_tutoring, parent, false);
+    // Attaching requires a non-null parent.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemSkeletonTutoringBinding bind(@NonNull View rootView) {
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+
+    // Throws ClassCastException if the view is not a ShimmerFrameLayout.
+    ShimmerFrameLayout tutoringLoadingSkeleton = (ShimmerFrameLayout) rootView;
+
+    return new ItemSkeletonTutoringBinding((ShimmerFrameLayout) rootView, tutoringLoadingSkeleton);
+  }
+}
