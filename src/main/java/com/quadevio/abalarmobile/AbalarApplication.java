@@ -87,7 +87,11 @@ public class AbalarApplication extends Application {
         // context once it is set.
         synchronized (AbalarApplication.class) {
             CONTEXT = getApplicationContext();
-            queue = Volley.newRequestQueue(CONTEXT);
+            // System property abalar.server.url (README): send every request to that base URL,
+            // path and query kept; without it the URLs stay as written.
+            String server = System.getProperty("abalar.server.url");
+            queue = server == null ? Volley.newRequestQueue(CONTEXT) : Volley.newRequestQueue(CONTEXT,
+                    new HurlStack(url -> server + url.replaceFirst("^[a-zA-Z]+://[^/]*", "")));
         }
 
         // The old-format migration runs before the NewUserInfo load further down, so the migrated

@@ -62,7 +62,7 @@ public class QualificationAdapter extends RecyclerView.Adapter<QualificationAdap
         Grade grade = gradeList.get(position);
 
         // The mark is truncated, not rounded, for display: 6.9 shows as 6.
-        holder.tvNumber.setText("" + (int) grade.getMark());
+        holder.tvNumber.setText("" + (int) (float) grade.getMark());
         if (grade.getSubjectDesc() != null) {
             holder.tvSubject.setText(grade.getSubjectDesc().trim());
 

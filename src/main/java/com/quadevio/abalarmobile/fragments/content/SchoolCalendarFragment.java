@@ -306,8 +306,8 @@ public class SchoolCalendarFragment extends BaseFragment {
         NewChild child = user.getNewChildren().get(mChildPosition);
 
         String language = user.getLanguage();
-        String studentCode = child.getStudentCode();
-        String enrollmentCode = child.getEnrollmentCode();
+        long studentCode = child.getStudentCode();
+        long enrollmentCode = child.getEnrollmentCode();
         String sessionID = user.getSessionID();
         String password = user.getPassword();
         String challenge = user.getChallenge();
