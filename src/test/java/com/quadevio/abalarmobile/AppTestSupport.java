@@ -11,6 +11,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
+import android.widget.EditText;
+
+import com.quadevio.abalarmobile.activities.LoginActivity;
+import com.quadevio.abalarmobile.activities.MenuActivity;
+import com.quadevio.abalarmobile.businessLayer.datastructure.NewUserInfo;
+
+import es.zentetec.edu.abalarmobil.R;
+import schoolserver.SchoolServer;
+
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -19,11 +29,16 @@ import java.util.function.BooleanSupplier;
 public final class AppTestSupport {
     private AppTestSupport() {}
 
+    /** Runs what is due on the main looper, moving its clock on by 100 ms (for postDelayed). */
+    public static void idleMain() {
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
     /** Runs the main looper until the condition holds (the server answers on Volley's threads). */
     public static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 15000;
         while (System.currentTimeMillis() < end) {
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            idleMain();
             if (condition.getAsBoolean()) return;
             try {
                 Thread.sleep(20);
@@ -37,14 +52,14 @@ public final class AppTestSupport {
     /** Runs the main looper for a while, for answers that change nothing a test can wait on. */
     public static void settle() {
         for (int i = 0; i < 15; i++) {
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            idleMain();
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
         }
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        idleMain();
     }
 
     public static <T extends Activity> T start(Class<T> cls, Intent intent) {
@@ -86,5 +101,35 @@ public final class AppTestSupport {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), texts);
         }
+    }
+
+    /** The family registered on this device, as the registration leaves NewUserInfo (saved). */
+    public static void registeredFamily() {
+        NewUserInfo user = NewUserInfo.getSingleton();
+        user.setRegistered(true);
+        user.setUserID(SchoolServer.USER_ID);
+        user.setPhone(SchoolServer.PHONE);
+        user.saveData();
+        settle();
+    }
+
+    /** Logs in on LoginActivity's password screen, as the user does; returns that activity. */
+    public static LoginActivity logIn() {
+        registeredFamily();
+        LoginActivity login = start(LoginActivity.class);
+        ((EditText) login.findViewById(R.id.fragment_login_et_pass)).setText(SchoolServer.PASSWORD);
+        login.findViewById(R.id.fragment_login_btn_accept).performClick();
+        waitFor(() -> login.getSupportFragmentManager().findFragmentByTag("child_list") != null
+                || Shadows.shadowOf(login).peekNextStartedActivity() != null);
+        settle();
+        return login;
+    }
+
+    /** Logs in, then opens the menu on the child at that position, as a tap on the child list does. */
+    public static MenuActivity openMenu(int childPosition) {
+        LoginActivity login = logIn();
+        Intent intent = new Intent(login, MenuActivity.class);
+        intent.putExtra("ChildPosition", childPosition);
+        return start(MenuActivity.class, intent);
     }
 }
