@@ -73,6 +73,7 @@ public class SchoolServer {
     static final int WRONG_PASSWORD = 20200;
     static final int PHONE_NOT_FOUND = 20100;
     static final int WRONG_CODE = 20101;
+    static final int OLD_VERSION = 10003;
     static final int BAD_REQUEST = 500;
 
     private static SchoolServer instance;
@@ -295,9 +296,18 @@ public class SchoolServer {
         }
 
         static Reply error(int code, String message) {
+            return error(code, message, null, null);
+        }
+
+        /** The error envelope; url and version (of the app to install) only when given. */
+        static Reply error(int code, String message, String url, String version) {
             JsonObject err = new JsonObject();
             err.addProperty("code", code);
             err.addProperty("message", message);
+            if (url != null) {
+                err.addProperty("url", url);
+                err.addProperty("version", version);
+            }
             JsonObject o = new JsonObject();
             o.add("error", err);
             return json(o);
@@ -312,6 +322,8 @@ public class SchoolServer {
     static final class Fail extends Exception {
         private static final long serialVersionUID = 1L;
         final int code;
+        String url;
+        String version;
 
         Fail(int code, String message) {
             super(message);
@@ -329,7 +341,7 @@ public class SchoolServer {
                 reply = route(call);
             }
         } catch (Fail f) {
-            reply = Reply.error(f.code, f.getMessage());
+            reply = Reply.error(f.code, f.getMessage(), f.url, f.version);
         } catch (Exception e) {
             e.printStackTrace();
             reply = Reply.error(BAD_REQUEST, "Erro interno do servidor: " + e);
@@ -456,27 +468,20 @@ public class SchoolServer {
 
     /**
      * An encrypted session call (header session-id, body and reply under
-     * SHA1(password + challenge)). extraPasswords are further passwords the key may have been
-     * made from (the tutor list is keyed from the app's remembered copy of the password, which is
-     * empty or unset when the user did not ask to remember it).
+     * SHA1(password + challenge)).
      */
-    Sealed openSealed(Call c, String... extraPasswords) throws Fail {
+    Sealed openSealed(Call c) throws Fail {
         Long userId = sessions.get(c.header("session-id"));
         JsonObject family = userId == null ? null : familyOf(userId);
         if (family == null) {
             throw new Fail(SESSION_EXPIRED, "A sesión caducou. Volva iniciar sesión.");
         }
         String challenge = challenges.get(userId);
-        List<String> passwords = new ArrayList<>();
-        passwords.add(family.get("password").getAsString());
-        Collections.addAll(passwords, extraPasswords);
         if (challenge != null) {
-            for (String password : passwords) {
-                byte[] key = Crypto.key(password + challenge);
-                JsonObject body = Crypto.decryptJson(c.body, key);
-                if (body != null) {
-                    return new Sealed(new Session(userId, family, lang(body)), body, key);
-                }
+            byte[] key = Crypto.key(family.get("password").getAsString() + challenge);
+            JsonObject body = Crypto.decryptJson(c.body, key);
+            if (body != null) {
+                return new Sealed(new Session(userId, family, lang(body)), body, key);
             }
         }
         throw new Fail(SESSION_EXPIRED, "A sesión caducou. Volva iniciar sesión.");
@@ -508,6 +513,7 @@ public class SchoolServer {
             userId = Json.optLong(content, "userID");
         }
         Session s = new Session(0, null, lang(body));
+        checkVersion(content, s);
         if (userId == null || familyOf(userId) == null) {
             throw new Fail(UNKNOWN_USER, s.say("O usuario non está rexistrado.", "El usuario no está registrado."));
         }
@@ -516,6 +522,45 @@ public class SchoolServer {
         JsonObject reply = new JsonObject();
         reply.add("result", result);
         return Reply.json(reply);
+    }
+
+    /**
+     * An app older than the data's app.minimumVersion (the version it sends with register and
+     * login-request) is refused with the store address and the version to install.
+     */
+    private void checkVersion(JsonObject content, Session s) throws Fail {
+        JsonObject app = data.getAsJsonObject("app");
+        String minimum = app == null ? null : Json.optString(app, "minimumVersion");
+        String version = Json.optString(content, "version");
+        if (minimum == null || version == null || compareVersions(version, minimum) >= 0) {
+            return;
+        }
+        Fail f = new Fail(OLD_VERSION, s.say("Esta versión da aplicación xa non funciona. Instale a nova versión.",
+                "Esta versión de la aplicación ya no funciona. Instale la nueva versión."));
+        f.url = Json.getString(app, "storeUrl", "");
+        f.version = minimum;
+        throw f;
+    }
+
+    /** Compares dotted version numbers part by part (missing or non-numeric parts count as 0). */
+    static int compareVersions(String a, String b) {
+        String[] x = a.trim().split("\\.");
+        String[] y = b.trim().split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int d = Integer.compare(versionPart(x, i), versionPart(y, i));
+            if (d != 0) {
+                return d;
+            }
+        }
+        return 0;
+    }
+
+    private static int versionPart(String[] parts, int i) {
+        try {
+            return i < parts.length ? Integer.parseInt(parts[i].replaceAll("[^0-9]", "")) : 0;
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     private long headerUser(Call c, String language) throws Fail {
@@ -591,6 +636,7 @@ public class SchoolServer {
     private Reply register(Call c) throws Fail {
         JsonObject body = c.json();
         Session s = new Session(0, null, lang(body));
+        checkVersion(Json.payload(body, "register"), s);
         String phone = Json.optString(Json.payload(body, "register"), "phone");
         JsonObject family = data.getAsJsonObject("family");
         if (phone == null || !phone.trim().equals(family.get("phone").getAsString())) {
@@ -598,7 +644,8 @@ public class SchoolServer {
                     "El número de teléfono no figura como responsable de ningún alumno."));
         }
         phone = phone.trim();
-        String code = String.format("%06d", random.nextInt(1000000));
+        // Nine digits: the app's code screen takes exactly nine (RegisterCodeFragment).
+        String code = String.format("%09d", random.nextInt(1000000000));
         smsCodes.put(phone, code);
         System.out.println("SMS code for " + phone + ": " + code);
         JsonObject reply = new JsonObject();

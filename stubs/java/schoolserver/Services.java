@@ -61,8 +61,8 @@ final class Services {
         JsonElement handle(Session s, JsonObject body) throws Fail;
     }
 
-    private Reply sealed(Call c, SealedHandler h, String... extraPasswords) throws Fail {
-        Sealed sealed = server.openSealed(c, extraPasswords);
+    private Reply sealed(Call c, SealedHandler h) throws Fail {
+        Sealed sealed = server.openSealed(c);
         return Reply.aes(h.handle(sealed.session, sealed.body), sealed.key);
     }
 
@@ -124,9 +124,7 @@ final class Services {
             case "list-misbehaviors":
                 return sealed(c, this::listMisbehaviours);
             case "list-tutors":
-                // The tutor screen keys this call from the app's remembered copy of the password,
-                // which is empty (or unset) when the user did not ask to remember it.
-                return sealed(c, this::listTutors, "", "null");
+                return sealed(c, this::listTutors);
             case "list-alerts":
                 return sealed(c, this::listAlerts);
             case "list-subjects":
@@ -587,6 +585,8 @@ final class Services {
     // Children and counters
 
     private JsonObject listChildren(Session s, JsonObject body) {
+        // The family's language is the one its app last listed the children in.
+        s.family.addProperty("language", s.language);
         JsonArray records = new JsonArray();
         for (JsonObject child : children()) {
             JsonObject r = new JsonObject();
@@ -913,7 +913,7 @@ final class Services {
             r.addProperty("inicio", seconds(a, "begin"));
             r.addProperty("leido", Json.getBool(a, "read", false));
             r.addProperty("codAvisoLectura", Json.getLong(a, "codMarkRead", 0));
-            r.addProperty("cursoAlumno", Json.getString(child, "nomeGrupo", ""));
+            r.addProperty("cursoAlumno", Json.getString(child, "nomeCurso", "") + " " + Json.getString(child, "nomeGrupo", ""));
             records.add(r);
         }
         JsonObject out = new JsonObject();
@@ -1979,11 +1979,10 @@ final class Services {
     // ------------------------------------------------------------------------------------------
     // Transport
 
+    /** The child asked about; one who does not use the transport simply has no stops or records. */
     private JsonObject transportChild(Session s, JsonObject query) throws Fail {
         JsonObject child = child(s, Json.optLong(query, "idAlumno"));
-        if (!activeSchool(child) || !Json.getBool(child, "transportActive", false)) {
-            throw new Fail(NOT_ALLOWED, s.say("O alumno non usa o transporte escolar.", "El alumno no usa el transporte escolar."));
-        }
+        requireActive(s, child);
         return child;
     }
 

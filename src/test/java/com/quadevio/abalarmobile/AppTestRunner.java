@@ -43,6 +43,8 @@ public class AppTestRunner extends RobolectricTestRunner {
         "com.quadevio.abalarmobile.businessLayer.webServices.TransportServices",
     };
 
+    private Sandbox sandbox;
+
     public AppTestRunner(Class<?> testClass) throws InitializationError {
         super(testClass);
         SchoolServer.start();
@@ -70,6 +72,40 @@ public class AppTestRunner extends RobolectricTestRunner {
                 }
             }
         }
+        // FileProvider caches each authority's folders, which belong to the previous test's files.
+        Field cache = sandbox.bootstrappedClass(Class.forName("androidx.core.content.FileProvider"))
+                .getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((java.util.Map<?, ?>) cache.get(null)).clear();
         super.beforeTest(sandbox, method, bootstrappedMethod);
+        this.sandbox = sandbox;
+    }
+
+    /**
+     * Takes the windows of the activities a test leaves open off the screen, so that their
+     * pending layout passes don't run in the next test (where the app's singletons are new).
+     */
+    @Override
+    protected void afterTest(FrameworkMethod method, Method bootstrappedMethod) {
+        try {
+            Class<?> app = sandbox.bootstrappedClass(Class.forName("com.quadevio.abalarmobile.AbalarApplication"));
+            Object instance = app.getMethod("getInstance").invoke(null);
+            if (instance != null) {
+                for (Object activity : new java.util.ArrayList<>(
+                        (java.util.List<?>) app.getField("activityList").get(instance))) {
+                    Object window = activity.getClass().getMethod("getWindow").invoke(activity);
+                    Object decor = window.getClass().getMethod("peekDecorView").invoke(window);
+                    Object manager = activity.getClass().getMethod("getWindowManager").invoke(activity);
+                    if (decor != null && decor.getClass().getMethod("isAttachedToWindow").invoke(decor).equals(true)) {
+                        for (Method remove : manager.getClass().getMethods()) {
+                            if (remove.getName().equals("removeViewImmediate")) remove.invoke(manager, decor);
+                        }
+                    }
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        super.afterTest(method, bootstrappedMethod);
     }
 }

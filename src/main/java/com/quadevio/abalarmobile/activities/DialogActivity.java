@@ -37,7 +37,7 @@ public class DialogActivity extends BaseActivity {
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        @SuppressLint("InflateParams") View dialogView = inflater.inflate(R.layout.alert_dialog_only_accept_layout, null);
+        @SuppressLint("InflateParams") View dialogView = inflater.inflate(R.layout.alert_dialog_activity_layout, null);
 
         // The whole layout, buttons included, is installed as the custom title.
         builder.setCustomTitle(dialogView);

@@ -204,7 +204,7 @@ public class SingleLineCalendarAdapter extends RecyclerView.Adapter<SingleLineCa
                 }
             }
             if (updateListener) {
-                listener.onDateSelected(newDate, (int) currentDatePosition);
+                listener.onDateSelected(newDate, (int) currentSelectedItem);
                 notifyItemChanged(currentSelectedItem);
             }
             return currentSelectedItem;

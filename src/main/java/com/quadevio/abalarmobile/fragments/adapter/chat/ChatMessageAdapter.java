@@ -290,6 +290,10 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<ChatMessageAdapter.
                     setImageClick(holder.ivIn, message.getImage().getUrl());
                 }
 
+                if (message.getQuiz() != null) {
+                    setQuizAdapter(message.getQuiz(), holder.rvQuiz);
+                }
+
                 // A group with no type gets the private-chat icon.
                 if (chatGroup.getType() == null) {
                     holder.ivInHolder.setImageDrawable(mContext.getResources().getDrawable(R.drawable.ic_private));

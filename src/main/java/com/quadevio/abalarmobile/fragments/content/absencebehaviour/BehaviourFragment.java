@@ -168,7 +168,7 @@ public class BehaviourFragment extends BaseFragment {
                         handleSuccess();
                         PreferenceUtils.saveRefreshOption(false, "refreshBehaviour");
                         NewUserInfo singleton = NewUserInfo.getSingleton();
-                        singleton.setAssistanceChecked(true);
+                        singleton.setBehaviourChecked(true);
                         singleton.saveData();
                     }
                 }
@@ -188,7 +188,7 @@ public class BehaviourFragment extends BaseFragment {
                 }
             });
         }else{
-            mBehaviourList=listServices.totalChildMisbehaviours;
+            mBehaviourList=new ArrayList<>(listServices.totalChildMisbehaviours);
             total_records=listServices.getmTotalMisBehaviours();
 
             if (total_records<=PAGE_SIZE){
@@ -206,7 +206,7 @@ public class BehaviourFragment extends BaseFragment {
         // With no items, the empty-state view is filled in. Otherwise it is made invisible but
         // keeps its space in the layout.
         if(mBehaviourList.size()>0) {
-            setRecyclerData(ListServices.getInstance(getContext()).mMisbehaviours);
+            setRecyclerData(mBehaviourList);
             mNoListLayout.setVisibility(View.INVISIBLE);
         }else{
             mNoListLayout.setVisibility(View.VISIBLE);

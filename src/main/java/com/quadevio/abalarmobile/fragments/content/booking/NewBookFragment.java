@@ -70,6 +70,7 @@ public class NewBookFragment extends BaseFragment {
     }
 
     List<RowHeader> classList = new ArrayList<>();
+    private List<ClassroomBook> dayBooks = new ArrayList<>(); // the day's bookings, which may arrive before the classrooms
     /**
      * Time slots from 08:00 to 22:00 in half-hour steps, built once per fragment and shared by
      * every table reload.
@@ -163,7 +164,7 @@ public class NewBookFragment extends BaseFragment {
                 classList = rowHeaderList;
 
                 //Creamos las celdas y las añadimos
-                List<List<Cell>> cellList = Utils.getBookingCells(classList, timeList, new ArrayList<ClassroomBook>());
+                List<List<Cell>> cellList = Utils.getBookingCells(classList, timeList, dayBooks);
                 adapter.setAllItems(timeList, classList, cellList);
             }
 
@@ -193,7 +194,7 @@ public class NewBookFragment extends BaseFragment {
                 BookingServices.getInstance(this.getContext()).getBookingCentre(newChild.getSchoolCode(), fmt.format(date), PreferenceUtils.getMessaggingId(), new IResponse() {
                     @Override
                     public void onSuccess(Object bodyResponse) {
-                        List<ClassroomBook> listBooks = ((ClasroomBookResponse) bodyResponse).getReservas();
+                        List<ClassroomBook> listBooks = dayBooks = ((ClasroomBookResponse) bodyResponse).getReservas();
                         List<List<Cell>> cellList = Utils.getBookingCells(classList, timeList, listBooks);
                         //Cargamos los datos con las reservas en esa fecha
                         adapter.setAllItems(timeList, classList, cellList);
@@ -239,7 +240,7 @@ public class NewBookFragment extends BaseFragment {
                     PreferenceUtils.getMessaggingId(), new IResponse() {
                         @Override
                         public void onSuccess(Object bodyResponse) {
-                            List<ClassroomBook> listBooks =
+                            List<ClassroomBook> listBooks = dayBooks =
                                     ((ClasroomBookResponse) bodyResponse).getReservas();
                             List<List<Cell>> cellList = Utils.getBookingCells(classList, timeList, listBooks);
                             adapter.setAllItems(timeList, classList, cellList);

@@ -413,7 +413,7 @@ public class AppointmentFragment extends BaseFragment implements CustomDatePicke
         if (mProfessor.getAvailabilityList().size() == 0) {
             String cadena = getActivity().getResources().getString(R.string.no_profesor_time);
             CustomAlertDialog alert1 = new CustomAlertDialog(getActivity(),cadena,false, () ->
-                    activity.onBackPressed());
+                    back());
             alert1.show();
         }
 

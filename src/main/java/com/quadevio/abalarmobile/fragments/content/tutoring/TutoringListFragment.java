@@ -182,7 +182,7 @@ public class TutoringListFragment extends BaseFragment  {
             // its image.
             mNoTutoringIcon = mRootView.findViewById(R.id.no_results_iv);
 
-            listServices.getTutorList(singleton.getLanguage(), miHijo.getStudentCode(), miHijo.getEnrollmentCode(), singleton.getSessionID(), singleton.getPersistentPassword(), singleton.getChallenge(), new IResponse() {
+            listServices.getTutorList(singleton.getLanguage(), miHijo.getStudentCode(), miHijo.getEnrollmentCode(), singleton.getSessionID(), singleton.getPassword(), singleton.getChallenge(), new IResponse() {
                 @Override
                 public void onSuccess(Object response) {
                     // mCallBack is null after onDetach, so a response that arrives after the

@@ -93,6 +93,10 @@ public class ChatMessage {
         this.image = image;
     }
 
+    public Quiz getQuiz() {
+        return quiz;
+    }
+
     public void setQuiz(Quiz quiz) {
         this.quiz = quiz;
     }
