@@ -82,8 +82,10 @@ public class AppTestRunner extends RobolectricTestRunner {
     }
 
     /**
-     * Takes the windows of the activities a test leaves open off the screen, so that their
-     * pending layout passes don't run in the next test (where the app's singletons are new).
+     * Ends what a test leaves running, as the end of a process would: the app's pending requests
+     * (all tagged AbalarApplication.TAG) are cancelled and its queue stopped, and the windows of
+     * the activities left open are taken off the screen, so that no late answer or layout pass
+     * runs in the next test (where the app's singletons are new).
      */
     @Override
     protected void afterTest(FrameworkMethod method, Method bootstrappedMethod) {
@@ -91,6 +93,9 @@ public class AppTestRunner extends RobolectricTestRunner {
             Class<?> app = sandbox.bootstrappedClass(Class.forName("com.quadevio.abalarmobile.AbalarApplication"));
             Object instance = app.getMethod("getInstance").invoke(null);
             if (instance != null) {
+                Object queue = app.getField("queue").get(instance);
+                queue.getClass().getMethod("cancelAll", Object.class).invoke(queue, app.getField("TAG").get(null));
+                queue.getClass().getMethod("stop").invoke(queue);
                 for (Object activity : new java.util.ArrayList<>(
                         (java.util.List<?>) app.getField("activityList").get(instance))) {
                     Object window = activity.getClass().getMethod("getWindow").invoke(activity);
