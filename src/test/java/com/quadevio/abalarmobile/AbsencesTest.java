@@ -106,7 +106,7 @@ public class AbsencesTest {
         MenuActivity menu = openAbsences();
 
         row(menu, "Xeografía e Historia").performClick();
-        FaultDetailFragment detail = waitForFragment(menu, FaultDetailFragment.class);
+        FaultDetailFragment detail = AppTestSupport.waitForFragment(menu, FaultDetailFragment.class);
         ImageView image = detail.getView().findViewById(R.id.iv);
         AppTestSupport.waitFor(() -> image.getDrawable() != null);
 
@@ -139,7 +139,7 @@ public class AbsencesTest {
         assertEquals(menu.getString(R.string.justifyCaps), ((TextView) justify).getText().toString());
         justify.performClick();
 
-        JustificationFragment form = waitForFragment(menu, JustificationFragment.class);
+        JustificationFragment form = AppTestSupport.waitForFragment(menu, JustificationFragment.class);
         assertEquals(String.format(menu.getString(R.string.absences_number_text_1arg), 2),
                 text(form, R.id.fragment_justification_tv_number));
         ((EditText) form.getView().findViewById(R.id.fragment_justification_et)).setText("Febre");
@@ -147,9 +147,9 @@ public class AbsencesTest {
         assertEquals(View.VISIBLE, form.getView().findViewById(R.id.fragment_justification_rl_image).getVisibility());
         menu.findViewById(R.id.toolbar_check_button).performClick();
 
-        AppTestSupport.waitFor(() -> fragment(menu, JustificationFragment.class) == null);
+        AppTestSupport.waitFor(() -> AppTestSupport.fragment(menu, JustificationFragment.class) == null);
         waitForList(menu);
-        assertNotNull(fragment(menu, AbsenceBehaviourFragment.class));
+        assertNotNull(AppTestSupport.fragment(menu, AbsenceBehaviourFragment.class));
         assertEquals(menu.getString(R.string.justified_by_family), stateOf(row(menu, "Matemáticas")));
         assertEquals(menu.getString(R.string.justified_by_family), stateOf(row(menu, "Lingua Galega e Literatura")));
         assertEquals(menu.getString(R.string.unjustified), stateOf(row(menu, "Educación Física")));
@@ -256,7 +256,7 @@ public class AbsencesTest {
         RecyclerView list = behaviourList(menu);
 
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.behaviours_row_container).performClick();
-        BehaviorDetailFragment detail = waitForFragment(menu, BehaviorDetailFragment.class);
+        BehaviorDetailFragment detail = AppTestSupport.waitForFragment(menu, BehaviorDetailFragment.class);
         assertEquals("Uso do teléfono móbil durante a clase", text(detail, R.id.misbehavior_tv_description));
         assertEquals("Amoestación por escrito", text(detail, R.id.misbehavior_tv_measure));
         assertEquals(menu.getString(R.string.no), text(detail, R.id.misbehavior_tv_reoffender));
@@ -265,8 +265,8 @@ public class AbsencesTest {
 
         menu.onBackPressed();
         AppTestSupport.settle();
-        assertNull(fragment(menu, BehaviorDetailFragment.class));
-        assertNotNull(fragment(menu, AbsenceBehaviourFragment.class));
+        assertNull(AppTestSupport.fragment(menu, BehaviorDetailFragment.class));
+        assertNotNull(AppTestSupport.fragment(menu, AbsenceBehaviourFragment.class));
         assertTrue(menu.findViewById(R.id.fragment_ab_rl_behaviour).isSelected());
         assertFalse(menu.findViewById(R.id.fragment_ab_rl_assistance).isSelected());
         assertEquals(2, behaviourList(menu).getAdapter().getItemCount());
@@ -395,7 +395,7 @@ public class AbsencesTest {
         row(menu, "Matemáticas").performClick();
         button.performClick();
 
-        JustificationFragment form = waitForFragment(menu, JustificationFragment.class);
+        JustificationFragment form = AppTestSupport.waitForFragment(menu, JustificationFragment.class);
         assertEquals(menu.getString(R.string.absences_number_text_absences1), text(form, R.id.fragment_justification_tv_number));
         View accept = menu.findViewById(R.id.toolbar_check_button);
         EditText reason = form.getView().findViewById(R.id.fragment_justification_et);
@@ -420,10 +420,10 @@ public class AbsencesTest {
         MenuActivity menu = openAbsences();
         row(menu, "Matemáticas").performClick();
         AppTestSupport.settle();
-        assertNull(fragment(menu, FaultDetailFragment.class));
+        assertNull(AppTestSupport.fragment(menu, FaultDetailFragment.class));
 
         row(menu, "Inglés").performClick();
-        FaultDetailFragment detail = waitForFragment(menu, FaultDetailFragment.class);
+        FaultDetailFragment detail = AppTestSupport.waitForFragment(menu, FaultDetailFragment.class);
         AppTestSupport.waitFor(() -> detail.getView().findViewById(R.id.iv).getVisibility() == View.GONE);
         assertEquals("Consulta médica", text(detail, R.id.tv_cause));
         assertEquals("Aceptada polo centro", text(detail, R.id.tv_state));
@@ -541,22 +541,6 @@ public class AbsencesTest {
         AppTestSupport.idleMain();
     }
 
-    @SuppressWarnings("unchecked")
-    private static <T extends Fragment> T fragment(MenuActivity menu, Class<T> type) {
-        for (Fragment f : menu.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f) && f.isAdded() && f.getView() != null) {
-                return (T) f;
-            }
-        }
-        return null;
-    }
-
-    private static <T extends Fragment> T waitForFragment(MenuActivity menu, Class<T> type) {
-        AppTestSupport.waitFor(() -> fragment(menu, type) != null);
-        AppTestSupport.settle();
-        return fragment(menu, type);
-    }
-
     private static String text(Fragment f, int id) {
         return ((TextView) f.getView().findViewById(id)).getText().toString();
     }
@@ -633,7 +617,7 @@ public class AbsencesTest {
 
     /** The behaviour list once shown and loaded. */
     private static RecyclerView behaviourList(MenuActivity menu) {
-        BehaviourFragment behaviour = waitForFragment(menu, BehaviourFragment.class);
+        BehaviourFragment behaviour = AppTestSupport.waitForFragment(menu, BehaviourFragment.class);
         RecyclerView list = behaviour.getView().findViewById(R.id.behaviour_fragment_rv);
         AppTestSupport.waitFor(() -> list.getAdapter() != null && list.getChildCount() > 0);
         AppTestSupport.settle();
@@ -645,7 +629,7 @@ public class AbsencesTest {
         list.scrollToPosition(position);
         AppTestSupport.idleMain();
         list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.behaviours_row_container).performClick();
-        waitForFragment(menu, BehaviorDetailFragment.class);
+        AppTestSupport.waitForFragment(menu, BehaviorDetailFragment.class);
         menu.onBackPressed();
         AppTestSupport.settle();
     }

@@ -5,19 +5,20 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
-
-import android.widget.EditText;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.quadevio.abalarmobile.activities.LoginActivity;
 import com.quadevio.abalarmobile.activities.MenuActivity;
 import com.quadevio.abalarmobile.businessLayer.datastructure.NewUserInfo;
 
 import es.zentetec.edu.abalarmobil.R;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import schoolserver.SchoolServer;
 
 import java.time.Duration;
@@ -85,6 +86,24 @@ public final class AppTestSupport {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** The fragment of that type whose view the activity shows, or null. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f) && f.isAdded() && f.getView() != null) {
+                return (T) f;
+            }
+        }
+        return null;
+    }
+
+    /** Runs the main looper until the activity shows a fragment of that type; returns it. */
+    public static <T extends Fragment> T waitForFragment(FragmentActivity activity, Class<T> type) {
+        waitFor(() -> fragment(activity, type) != null);
+        settle();
+        return fragment(activity, type);
     }
 
     /** All the texts of the visible TextViews under the activity's window, in order. */

@@ -26,8 +26,6 @@ import com.quadevio.abalarmobile.fragments.content.booking.NewBookFragment;
 
 import es.zentetec.edu.abalarmobil.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Shadows;
@@ -42,7 +40,6 @@ import java.time.format.DateTimeFormatter;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.TimeZone;
 
 import schoolserver.SchoolServer;
 
@@ -61,20 +58,6 @@ public class BookingTest {
     private static final String CENTRE_BOOKINGS = "/xadews/AbalarMobil/buscar-reservas-centro-persoa";
     private static final String INF1 = "Aula de informática 1";
     private static final String LIBRARY = "Biblioteca";
-
-    private TimeZone hostZone;
-
-    /** The device is in Spain, as the school's days and hours are (the host may not be). */
-    @Before
-    public void inSpain() {
-        hostZone = TimeZone.getDefault();
-        TimeZone.setDefault(TimeZone.getTimeZone("Europe/Madrid"));
-    }
-
-    @After
-    public void backHome() {
-        TimeZone.setDefault(hostZone);
-    }
 
     @Test
     public void theBookingEntryIsHiddenWhenTheServerRefusesIt() {

@@ -141,7 +141,7 @@ public class GradesAndNoticesTest {
 
         RecyclerView list = menu.findViewById(R.id.fragment_warnings_rv);
         rowOf(list, 1).performClick();
-        NotificationAlertDetailFragment detail = waitForFragment(menu, NotificationAlertDetailFragment.class);
+        NotificationAlertDetailFragment detail = AppTestSupport.waitForFragment(menu, NotificationAlertDetailFragment.class);
         assertEquals("Excursión ao Courel", text(detail.getView(), R.id.fragment_nfd_tv_title));
         assertEquals("Aviso", text(detail.getView(), R.id.fragment_nfd_tv_type));
         assertEquals(" Dirección", text(detail.getView(), R.id.fragment_nfd_tv_author));
@@ -253,7 +253,7 @@ public class GradesAndNoticesTest {
         MenuActivity menu = openAlerts();
         RecyclerView list = menu.findViewById(R.id.fragment_warnings_rv);
         rowOf(list, 2).performClick();
-        NotificationAlertDetailFragment detail = waitForFragment(menu, NotificationAlertDetailFragment.class);
+        NotificationAlertDetailFragment detail = AppTestSupport.waitForFragment(menu, NotificationAlertDetailFragment.class);
         assertEquals("Reunión de titoría", text(detail.getView(), R.id.fragment_nfd_tv_title));
         AppTestSupport.settle();
         assertEquals(0, count(SET_READ));
@@ -343,28 +343,12 @@ public class GradesAndNoticesTest {
 
     /** The grade page the pager shows at this position. */
     private static GradeFragment page(MenuActivity menu, int position) {
-        QualificationsFragment grades = fragment(menu, QualificationsFragment.class);
+        QualificationsFragment grades = AppTestSupport.fragment(menu, QualificationsFragment.class);
         assertNotNull(grades);
         ViewPager pager = grades.getView().findViewById(R.id.fragment_grades_vp);
         GradeFragment page = (GradeFragment) pager.getAdapter().instantiateItem(pager, position);
         assertTrue(page.isAdded());
         return page;
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends Fragment> T fragment(MenuActivity menu, Class<T> type) {
-        for (Fragment f : menu.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f) && f.isAdded() && f.getView() != null) {
-                return (T) f;
-            }
-        }
-        return null;
-    }
-
-    private static <T extends Fragment> T waitForFragment(MenuActivity menu, Class<T> type) {
-        AppTestSupport.waitFor(() -> fragment(menu, type) != null);
-        AppTestSupport.settle();
-        return fragment(menu, type);
     }
 
     private static View rowOf(RecyclerView list, int position) {

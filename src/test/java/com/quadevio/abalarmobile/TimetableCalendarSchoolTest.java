@@ -32,8 +32,6 @@ import com.quadevio.abalarmobile.util.Utils;
 
 import es.zentetec.edu.abalarmobil.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Shadows;
@@ -57,19 +55,6 @@ public class TimetableCalendarSchoolTest {
 
     private static final TimeZone SPAIN = TimeZone.getTimeZone("Europe/Madrid");
     private static final String DAY_VIEW = "com.prolificinteractive.materialcalendarview.DayView";
-    private TimeZone deviceZone;
-
-    /** The phone is in Spain, as the app's users are (the server's days are Spanish days). */
-    @Before
-    public void phoneInSpain() {
-        deviceZone = TimeZone.getDefault();
-        TimeZone.setDefault(SPAIN);
-    }
-
-    @After
-    public void restoreZone() {
-        TimeZone.setDefault(deviceZone);
-    }
 
     // ------------------------------------------------------------------------------------------
     // Timetable

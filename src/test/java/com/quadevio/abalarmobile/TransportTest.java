@@ -19,8 +19,6 @@ import com.quadevio.abalarmobile.util.Utils;
 
 import es.zentetec.edu.abalarmobil.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
@@ -43,19 +41,6 @@ public class TransportTest {
     private static final TimeZone SPAIN = TimeZone.getTimeZone("Europe/Madrid");
     private static final String STOPS = "/transporteescolar/rest/abalarmobil/v1/paradas";
     private static final String RECORDS = "/transporteescolar/rest/abalarmobil/v1/alumnos";
-    private TimeZone deviceZone;
-
-    /** The phone is in Spain, as the app's users are (the server's days are Spanish days). */
-    @Before
-    public void phoneInSpain() {
-        deviceZone = TimeZone.getDefault();
-        TimeZone.setDefault(SPAIN);
-    }
-
-    @After
-    public void restoreZone() {
-        TimeZone.setDefault(deviceZone);
-    }
 
     @Test
     public void stopsShowEachWeekdaysStops() {

@@ -31,8 +31,6 @@ import com.quadevio.abalarmobile.fragments.content.tutoring.TutoringListFragment
 
 import es.zentetec.edu.abalarmobil.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
@@ -61,19 +59,6 @@ public class TutoringTest {
     private static final String CANCEL = "/mobile/cancel-tutorsession";
     private static final String PENDING = "Pendente de confirmación";
     private static final String CONFIRMED = "Confirmada";
-    private TimeZone deviceZone;
-
-    /** The phone is in Spain, as the app's users are (the server's times are Spanish times). */
-    @Before
-    public void phoneInSpain() {
-        deviceZone = TimeZone.getDefault();
-        TimeZone.setDefault(SPAIN);
-    }
-
-    @After
-    public void restoreZone() {
-        TimeZone.setDefault(deviceZone);
-    }
 
     /**
      * The user logs in with "remember password" unticked, so the list must be keyed with the

@@ -37,7 +37,6 @@ import com.bumptech.glide.request.transition.Transition;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.InstanceCreator;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.quadevio.abalarmobile.AbalarApplication;
 import com.quadevio.abalarmobile.activities.BaseFragmentActivity;
@@ -434,15 +433,9 @@ public class Utils {
         if (child == null) {
             return "";
         }
-        // Read from the stored form, since NewChild has no getters for these two fields.
-        JsonObject json = new Gson().toJsonTree(child).getAsJsonObject();
-        String grade = stringOf(json.get("gradeName"));
-        String group = stringOf(json.get("nomeGrupo"));
+        String grade = child.getGradeName() == null ? "" : child.getGradeName();
+        String group = child.getNomeGrupo() == null ? "" : child.getNomeGrupo();
         return (grade + " " + group).trim();
-    }
-
-    private static String stringOf(JsonElement element) {
-        return element == null || element.isJsonNull() ? "" : element.getAsString();
     }
 
     /**

@@ -191,8 +191,16 @@ public class NewChild {
         this.groupCode = groupCode;
     }
 
+    public String getNomeGrupo() {
+        return nomeGrupo;
+    }
+
     public void setNomeGrupo(String nomeGrupo) {
         this.nomeGrupo = nomeGrupo;
+    }
+
+    public String getGradeName() {
+        return gradeName;
     }
 
     public void setGradeName(String gradeName) {

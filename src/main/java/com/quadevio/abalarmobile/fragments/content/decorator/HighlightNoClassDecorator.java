@@ -22,10 +22,17 @@ public class HighlightNoClassDecorator implements DayViewDecorator {
 
     private final Context context;
     private final HashSet<CalendarDay> dates;
+    private final int colorRes;
 
     public HighlightNoClassDecorator(Context context, HashSet<CalendarDay> dates) {
+        this(context, dates, R.color.calendar_red);
+    }
+
+    /** The same mark in another colour (CenterDayDecorator). */
+    protected HighlightNoClassDecorator(Context context, HashSet<CalendarDay> dates, int colorRes) {
         this.context = context;
         this.dates = dates;
+        this.colorRes = colorRes;
     }
 
     @Override
@@ -37,7 +44,7 @@ public class HighlightNoClassDecorator implements DayViewDecorator {
     public void decorate(DayViewFacade view) {
         GradientDrawable circle = new GradientDrawable();
         circle.setShape(GradientDrawable.OVAL);
-        circle.setColor(ContextCompat.getColor(context, R.color.calendar_red));
+        circle.setColor(ContextCompat.getColor(context, colorRes));
         view.setBackgroundDrawable(circle);
         view.addSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.white_text)));
     }
