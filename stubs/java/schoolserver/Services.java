@@ -12,6 +12,7 @@ package schoolserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -674,12 +675,14 @@ final class Services {
         requireActive(s, child);
         long codMatricula = Json.getLong(p, "codMatricula", Json.getLong(child, "codMatricula", -1));
         enrolment(s, codMatricula);
+        // The bounds name whole days (Spain's calendar), both included, whatever their time of day.
         Long from = Json.optLong(p, "fechaInicio");
         Long to = Json.optLong(p, "fechaFin");
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject a : Json.where(data(), "absences", "codMatricula", codMatricula)) {
-            long when = absenceSeconds(a);
-            if ((from == null || when >= from) && (to == null || when <= to)) {
+            String day = Dates.format(absenceSeconds(a), "yyyyMMdd");
+            if ((from == null || day.compareTo(Dates.format(from, "yyyyMMdd")) >= 0)
+                    && (to == null || day.compareTo(Dates.format(to, "yyyyMMdd")) <= 0)) {
                 list.add(a);
             }
         }
@@ -1989,15 +1992,20 @@ final class Services {
     private JsonElement transportStops(Session s, JsonObject query) throws Fail {
         JsonObject child = transportChild(s, query);
         JsonArray out = new JsonArray();
-        JsonObject transport = data().getAsJsonObject("transport");
-        for (JsonObject stop : Json.where(transport, "stops", "codAlumno", Json.getLong(child, "codAlumno", -1))) {
-            for (JsonElement day : Json.getArray(stop, "dias")) {
-                JsonObject r = new JsonObject();
-                r.addProperty("diaSemana", day.getAsInt());
-                Json.copy(stop, r, "paradaManhaIda", "paradaManhaVolta", "paradaTardeIda", "paradaTardeVolta");
-                r.addProperty("codUsuario", Json.getLong(child, "codAlumno", -1));
-                out.add(r);
+        List<JsonObject> stops = Json.where(data().getAsJsonObject("transport"), "stops", "codAlumno",
+                Json.getLong(child, "codAlumno", -1));
+        // A child with stops gets one entry per school day, Monday (1) to Friday (5) in that order:
+        // the app reads the position as the weekday. A day without stops has null legs.
+        for (int day = 1; day <= 5 && !stops.isEmpty(); day++) {
+            JsonObject r = new JsonObject();
+            r.addProperty("diaSemana", day);
+            for (JsonObject stop : stops) {
+                if (Json.getArray(stop, "dias").contains(new JsonPrimitive(day))) {
+                    Json.copy(stop, r, "paradaManhaIda", "paradaManhaVolta", "paradaTardeIda", "paradaTardeVolta");
+                }
             }
+            r.addProperty("codUsuario", Json.getLong(child, "codAlumno", -1));
+            out.add(r);
         }
         return out;
     }

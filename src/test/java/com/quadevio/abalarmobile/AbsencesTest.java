@@ -368,6 +368,31 @@ public class AbsencesTest {
     }
 
     /**
+     * A month's bounds name whole days: an absence at 08:45 on its first day shows on the first
+     * load, one at 08:45 on the last day of the month before shows from the month picker.
+     */
+    @Test
+    public void absencesOnAMonthsFirstAndLastDaysShow() {
+        absencesOfThisMonth();
+        place(0, 1, date(0, 1, "10:02"));
+        Calendar lastDay = month(0);
+        lastDay.add(Calendar.DAY_OF_MONTH, -1);
+        absence(4).addProperty("date", date(-1, lastDay.get(Calendar.DAY_OF_MONTH), null));
+        absence(4).addProperty("inicioSesion", "08:45");
+        MenuActivity menu = openAbsences();
+        assertTrue(subjects(menu).toString(), subjects(menu).contains("Matemáticas"));
+        List<String> months = Utils.getFaultFilterDates();
+        if (months.size() < 2) {
+            return; // September: the school year has no earlier month yet.
+        }
+
+        menu.findViewById(R.id.toolbar_rl_filter).performClick();
+        AppTestSupport.idleMain();
+        press(menu.findViewById(R.id.button_up_month));
+        AppTestSupport.waitFor(() -> "[Xeografía e Historia]".equals(subjects(menu).toString()));
+    }
+
+    /**
      * Justify mode: only unjustified absences that can be justified get a check; the justify
      * button shows only while one is picked. The form refuses an empty or blank text.
      */

@@ -131,11 +131,17 @@ public class GradesAndNoticesTest {
         assertEquals(day(-1), text(rowOf(list, 0), R.id.warnings_row_tv_date));
     }
 
-    /** Read a notice: its detail marks it read on the server and the unread counter drops. */
+    /**
+     * Read a notice: its detail marks it read on the server and the unread counter drops, that of
+     * a sibling at the same school too.
+     */
     @Test
     public void readingANoticeMarksItReadAndLowersTheCounter() {
         alertsOnFixedDays();
+        SchoolServer.get().data().getAsJsonArray("children").get(1).getAsJsonObject().addProperty("codCentro", 15099001L);
         MenuActivity menu = openAlerts();
+        NewChild sibling = NewUserInfo.getSingleton().getNewChildren().get(1);
+        int siblingUnread = sibling.getNumAvisos() + sibling.getNumIncidencias();
         TextView counter = menu.findViewById(R.id.menu_options_tv_warnings_number);
         assertEquals("2", counter.getText().toString());
 
@@ -148,6 +154,7 @@ public class GradesAndNoticesTest {
         AppTestSupport.waitFor(() -> alert(0).get("read").getAsBoolean());
         AppTestSupport.waitFor(() -> "1".equals(counter.getText().toString()));
         assertEquals(1, child().getNumAvisos() + child().getNumIncidencias());
+        assertEquals(siblingUnread - 1, sibling.getNumAvisos() + sibling.getNumIncidencias());
 
         // Back on the list, it is loaded again.
         int lists = count(ALERTS);

@@ -254,6 +254,10 @@ public class RegistrationTest {
         AppTestSupport.waitFor(() -> settings.getSupportFragmentManager()
                 .findFragmentById(R.id.container_new_settings) instanceof ChildListFragment);
         assertEquals(NEW_PASSWORD, server.password());
+
+        // Remembered ("remember" is ticked): the next start logs in by itself with the new one.
+        Activity next = restartApp();
+        AppTestSupport.waitFor(() -> fragment((LoginActivity) next) instanceof ChildListFragment);
     }
 
     // ---------------------------------------------------------------------------------------

@@ -59,6 +59,25 @@ public class TransportTest {
         assertEquals(expected, stopRows(menu));
     }
 
+    /** A child whose only stops are on Thursday sees them under Thursday, the other days empty. */
+    @Test
+    public void stopsOfOneDayStandUnderThatDay() {
+        JsonArray stops = SchoolServer.get().data().getAsJsonObject("transport").getAsJsonArray("stops");
+        stops.remove(1);
+        JsonArray thursday = new JsonArray();
+        thursday.add(4);
+        stops.get(0).getAsJsonObject().add("dias", thursday);
+
+        MenuActivity menu = openStops();
+        String stop = "Praza do Concello";
+        List<String> expected = new ArrayList<>();
+        for (int day = 0; day < 5; day++) {
+            expected.add(Utils.theDay(day, menu) + ": " + (day != 3 ? ""
+                    : menu.getString(R.string.morning_go) + " " + stop + ", " + menu.getString(R.string.evening_comeback) + " " + stop));
+        }
+        assertEquals(expected, stopRows(menu));
+    }
+
     /**
      * The records button opens the boardings of the last month, newest day first: a boarding of
      * today is in, one of 40 days ago is not.

@@ -26,7 +26,7 @@ public class NewChild {
      * "F" for a girl.
      */
     private String sex;
-    private Long schoolCode;
+    private long schoolCode;
     private String schoolName;
     /**
      * "S" when the child's school uses the app.
@@ -151,11 +151,11 @@ public class NewChild {
         this.sex = sex;
     }
 
-    public Long getSchoolCode() {
+    public long getSchoolCode() {
         return schoolCode;
     }
 
-    public void setSchoolCode(Long schoolCode) {
+    public void setSchoolCode(long schoolCode) {
         this.schoolCode = schoolCode;
     }
 

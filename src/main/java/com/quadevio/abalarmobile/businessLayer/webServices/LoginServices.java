@@ -323,6 +323,10 @@ public class LoginServices {
 
                             NewUserInfo.getSingleton().setChallenge(resp.getResult().getChallenge());
                             NewUserInfo.getSingleton().setPassword(newPassword);
+                            if (NewUserInfo.getSingleton().isRememberPassword()) {
+                                NewUserInfo.getSingleton().setPersistentPassword(newPassword);
+                                NewUserInfo.getSingleton().saveData();
+                            }
 
                             callback.onSuccess(resp);
 
