@@ -30,6 +30,9 @@ import com.quadevio.abalarmobile.activities.MainActivity;
 import com.quadevio.abalarmobile.activities.MenuActivity;
 import com.quadevio.abalarmobile.activities.PushActivity;
 import com.quadevio.abalarmobile.activities.ServerStatusActivity;
+import com.quadevio.abalarmobile.businessLayer.database.executor.DefaultMainThread;
+import com.quadevio.abalarmobile.businessLayer.database.executor.DefaultThreadExecutor;
+import com.quadevio.abalarmobile.businessLayer.database.usecase.Action;
 import com.quadevio.abalarmobile.businessLayer.datastructure.NewUserInfo;
 import com.quadevio.abalarmobile.fragments.content.NotificationAlertFragment;
 import com.quadevio.abalarmobile.fragments.content.ProfileDetailFragment;
@@ -53,6 +56,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import schoolserver.SchoolServer;
 
@@ -355,7 +360,24 @@ public class PushAndBackgroundTest {
         }
         Intent started = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(PushActivity.class.getName(), started.getComponent().getClassName());
-        return AppTestSupport.start(PushActivity.class, started);
+        // onCreate reloads the user from the database on its worker thread, and onResume routes
+        // the push by the reloaded children: the read is let finish before the activity resumes.
+        ActivityController<PushActivity> push = Robolectric.buildActivity(PushActivity.class, started).create();
+        CountDownLatch read = new CountDownLatch(1);
+        new Action(DefaultThreadExecutor.getInstance(), DefaultMainThread.getInstance()) {
+            @Override
+            public void run() {
+                read.countDown();
+            }
+        }.execute();
+        try {
+            assertTrue(read.await(15, TimeUnit.SECONDS));
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        push.start().postCreate(null).resume().visible();
+        AppTestSupport.settle();
+        return push.get();
     }
 
     /** The section the menu shows after a push of that type for that student was tapped. */
