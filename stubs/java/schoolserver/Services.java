@@ -678,11 +678,12 @@ final class Services {
         // The bounds name whole days (Spain's calendar), both included, whatever their time of day.
         Long from = Json.optLong(p, "fechaInicio");
         Long to = Json.optLong(p, "fechaFin");
+        String firstDay = from == null ? null : Dates.format(from, "yyyyMMdd");
+        String lastDay = to == null ? null : Dates.format(to, "yyyyMMdd");
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject a : Json.where(data(), "absences", "codMatricula", codMatricula)) {
             String day = Dates.format(absenceSeconds(a), "yyyyMMdd");
-            if ((from == null || day.compareTo(Dates.format(from, "yyyyMMdd")) >= 0)
-                    && (to == null || day.compareTo(Dates.format(to, "yyyyMMdd")) <= 0)) {
+            if ((firstDay == null || day.compareTo(firstDay) >= 0) && (lastDay == null || day.compareTo(lastDay) <= 0)) {
                 list.add(a);
             }
         }
@@ -1992,8 +1993,8 @@ final class Services {
     private JsonElement transportStops(Session s, JsonObject query) throws Fail {
         JsonObject child = transportChild(s, query);
         JsonArray out = new JsonArray();
-        List<JsonObject> stops = Json.where(data().getAsJsonObject("transport"), "stops", "codAlumno",
-                Json.getLong(child, "codAlumno", -1));
+        long codAlumno = Json.getLong(child, "codAlumno", -1);
+        List<JsonObject> stops = Json.where(data().getAsJsonObject("transport"), "stops", "codAlumno", codAlumno);
         // A child with stops gets one entry per school day, Monday (1) to Friday (5) in that order:
         // the app reads the position as the weekday. A day without stops has null legs.
         for (int day = 1; day <= 5 && !stops.isEmpty(); day++) {
@@ -2004,7 +2005,7 @@ final class Services {
                     Json.copy(stop, r, "paradaManhaIda", "paradaManhaVolta", "paradaTardeIda", "paradaTardeVolta");
                 }
             }
-            r.addProperty("codUsuario", Json.getLong(child, "codAlumno", -1));
+            r.addProperty("codUsuario", codAlumno);
             out.add(r);
         }
         return out;
