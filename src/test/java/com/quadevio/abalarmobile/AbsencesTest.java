@@ -182,6 +182,7 @@ public class AbsencesTest {
     public void behaviourTabListsTheChildsMisbehaviours() {
         MenuActivity menu = openAbsences();
         assertEquals(View.VISIBLE, menu.findViewById(R.id.fragment_ab_bottom_nav_iv_behaviour_unread).getVisibility());
+        assertEquals(menu.getString(R.string.behaviour), text(menu, R.id.fragment_ab_bottom_nav_tv_behaviour));
         menu.findViewById(R.id.fragment_ab_rl_behaviour).performClick();
         RecyclerView list = behaviourList(menu);
         assertEquals(2, list.getAdapter().getItemCount());
@@ -258,6 +259,7 @@ public class AbsencesTest {
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.behaviours_row_container).performClick();
         BehaviorDetailFragment detail = AppTestSupport.waitForFragment(menu, BehaviorDetailFragment.class);
         assertEquals("Uso do teléfono móbil durante a clase", text(detail, R.id.misbehavior_tv_description));
+        assertEquals(menu.getString(R.string.description), text(detail, R.id.misbehavior_tv_description_title));
         assertEquals("Amoestación por escrito", text(detail, R.id.misbehavior_tv_measure));
         assertEquals(menu.getString(R.string.no), text(detail, R.id.misbehavior_tv_reoffender));
         JsonObject read = SchoolServer.get().data().getAsJsonArray("misbehaviours").get(0).getAsJsonObject();
