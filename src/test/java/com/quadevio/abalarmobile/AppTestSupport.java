@@ -11,6 +11,8 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.quadevio.abalarmobile.activities.LoginActivity;
 import com.quadevio.abalarmobile.activities.MenuActivity;
 import com.quadevio.abalarmobile.businessLayer.datastructure.NewUserInfo;
@@ -150,5 +152,15 @@ public final class AppTestSupport {
         Intent intent = new Intent(login, MenuActivity.class);
         intent.putExtra("ChildPosition", childPosition);
         return start(MenuActivity.class, intent);
+    }
+
+    /** The stand-in server's record in this data array whose key holds this value. */
+    public static JsonObject serverRecord(String array, String key, long value) {
+        for (JsonElement e : SchoolServer.get().data().getAsJsonArray(array)) {
+            if (e.getAsJsonObject().get(key).getAsLong() == value) {
+                return e.getAsJsonObject();
+            }
+        }
+        throw new AssertionError("no " + key + " " + value + " in " + array);
     }
 }

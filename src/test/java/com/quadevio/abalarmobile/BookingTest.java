@@ -413,11 +413,6 @@ public class BookingTest {
     }
 
     private static JsonObject child(long code) {
-        for (JsonElement e : SchoolServer.get().data().getAsJsonArray("children")) {
-            if (e.getAsJsonObject().get("codAlumno").getAsLong() == code) {
-                return e.getAsJsonObject();
-            }
-        }
-        throw new AssertionError("no child " + code);
+        return AppTestSupport.serverRecord("children", "codAlumno", code);
     }
 }

@@ -15,7 +15,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.quadevio.abalarmobile.activities.LoginActivity;
 import com.quadevio.abalarmobile.activities.MenuActivity;
@@ -281,18 +280,12 @@ public class ChildListAndMenuTest {
     }
 
     private static JsonObject child(long codAlumno) {
-        for (JsonElement e : SchoolServer.get().data().getAsJsonArray("children")) {
-            if (e.getAsJsonObject().get("codAlumno").getAsLong() == codAlumno) return e.getAsJsonObject();
-        }
-        throw new AssertionError("no child " + codAlumno);
+        return AppTestSupport.serverRecord("children", "codAlumno", codAlumno);
     }
 
     private static JsonObject schoolOf(long codAlumno) {
         long codCentro = child(codAlumno).get("codCentro").getAsLong();
-        for (JsonElement e : SchoolServer.get().data().getAsJsonArray("schools")) {
-            if (e.getAsJsonObject().get("codCentro").getAsLong() == codCentro) return e.getAsJsonObject();
-        }
-        throw new AssertionError("no school " + codCentro);
+        return AppTestSupport.serverRecord("schools", "codCentro", codCentro);
     }
 
     private static void removeChild(long codAlumno) {

@@ -18,7 +18,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.github.barteksc.pdfviewer.PDFView;
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.quadevio.abalarmobile.activities.MenuActivity;
 import com.quadevio.abalarmobile.fragments.common.ErrorLayoutFragment;
@@ -257,12 +256,7 @@ public class DocumentsAndRecordTest {
     }
 
     private static JsonObject child(long codAlumno) {
-        for (JsonElement c : SchoolServer.get().data().getAsJsonArray("children")) {
-            if (c.getAsJsonObject().get("codAlumno").getAsLong() == codAlumno) {
-                return c.getAsJsonObject();
-            }
-        }
-        throw new AssertionError("no child " + codAlumno);
+        return AppTestSupport.serverRecord("children", "codAlumno", codAlumno);
     }
 
     private static View row(RecyclerView list, int position) {

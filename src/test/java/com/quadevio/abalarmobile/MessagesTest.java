@@ -446,12 +446,7 @@ public class MessagesTest {
     }
 
     private static JsonObject chat(long codChat) {
-        for (JsonElement chat : SchoolServer.get().data().getAsJsonArray("chats")) {
-            if (chat.getAsJsonObject().get("codChat").getAsLong() == codChat) {
-                return chat.getAsJsonObject();
-            }
-        }
-        throw new AssertionError("no chat " + codChat);
+        return AppTestSupport.serverRecord("chats", "codChat", codChat);
     }
 
     private static JsonObject message(long codChat, long idMessage) {

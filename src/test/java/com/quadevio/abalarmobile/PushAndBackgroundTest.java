@@ -22,7 +22,6 @@ import androidx.fragment.app.Fragment;
 
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.quadevio.abalarmobile.activities.DialogActivity;
 import com.quadevio.abalarmobile.activities.LoginActivity;
@@ -444,12 +443,7 @@ public class PushAndBackgroundTest {
     }
 
     private static JsonObject school(long code) {
-        for (JsonElement e : SchoolServer.get().data().getAsJsonArray("schools")) {
-            if (e.getAsJsonObject().get("codCentro").getAsLong() == code) {
-                return e.getAsJsonObject();
-            }
-        }
-        throw new AssertionError("no school " + code);
+        return AppTestSupport.serverRecord("schools", "codCentro", code);
     }
 
     private static int count(String path) {

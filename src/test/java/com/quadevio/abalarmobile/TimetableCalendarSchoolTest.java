@@ -269,12 +269,7 @@ public class TimetableCalendarSchoolTest {
     }
 
     private static JsonObject subject(long codigo) {
-        for (JsonElement e : SchoolServer.get().data().getAsJsonArray("subjects")) {
-            if (e.getAsJsonObject().get("codigo").getAsLong() == codigo) {
-                return e.getAsJsonObject();
-            }
-        }
-        throw new AssertionError("no subject " + codigo);
+        return AppTestSupport.serverRecord("subjects", "codigo", codigo);
     }
 
     private static String teacherName(long codProfesor) {
@@ -289,12 +284,7 @@ public class TimetableCalendarSchoolTest {
     }
 
     private static JsonObject school(long codCentro) {
-        for (JsonElement e : SchoolServer.get().data().getAsJsonArray("schools")) {
-            if (e.getAsJsonObject().get("codCentro").getAsLong() == codCentro) {
-                return e.getAsJsonObject();
-            }
-        }
-        throw new AssertionError("no school " + codCentro);
+        return AppTestSupport.serverRecord("schools", "codCentro", codCentro);
     }
 
     /** First year of the school year of today (September to August). */

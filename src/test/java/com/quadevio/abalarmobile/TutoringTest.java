@@ -18,7 +18,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.quadevio.abalarmobile.activities.LoginActivity;
 import com.quadevio.abalarmobile.activities.MenuActivity;
@@ -410,20 +409,11 @@ public class TutoringTest {
     }
 
     private static JsonObject teacher(long codProfesor) {
-        return find(SchoolServer.get().data().getAsJsonArray("teachers"), "codProfesor", codProfesor);
+        return AppTestSupport.serverRecord("teachers", "codProfesor", codProfesor);
     }
 
     private static JsonObject session(long codTitoria) {
-        return find(SchoolServer.get().data().getAsJsonArray("tutoringSessions"), "codTitoria", codTitoria);
-    }
-
-    private static JsonObject find(JsonArray array, String key, long value) {
-        for (JsonElement e : array) {
-            if (e.getAsJsonObject().get(key).getAsLong() == value) {
-                return e.getAsJsonObject();
-            }
-        }
-        throw new AssertionError("no " + key + " " + value);
+        return AppTestSupport.serverRecord("tutoringSessions", "codTitoria", codTitoria);
     }
 
     private static JsonObject last(JsonArray array) {
