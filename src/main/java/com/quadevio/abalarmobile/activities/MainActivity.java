@@ -179,7 +179,10 @@ public class MainActivity extends BaseActivity {
 
                 @Override
                 public void onFailed(Object object, String error) {
-
+                    // The data stays in preferences and is moved to the database again at the next
+                    // start, so startup goes on as on success, as a failed database read does.
+                    Log.e(TAG, "loadData failed: " + error);
+                    onSuccess(object);
                 }
             });
         } else {
@@ -191,10 +194,17 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onStop() {
         super.onStop();
-        // The dialog is dismissed when stopped. It is only created in onCreate, so it is not shown
-        // again on restart.
+        // The dialog is dismissed when stopped. It is shown again on restart while permissions
+        // are still pending.
         if (dialog != null)
             dialog.dismiss();
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (dialog != null && permissionsPending)
+            dialog.show();
     }
 
 
