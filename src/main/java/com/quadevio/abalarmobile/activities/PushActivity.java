@@ -158,7 +158,5 @@ public class PushActivity extends Activity {
         // This activity only routes the push, so it always finishes itself.
         this.finish();
 
-        super.onResume();
-
     }
 }
