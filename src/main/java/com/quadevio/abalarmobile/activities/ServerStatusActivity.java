@@ -37,7 +37,7 @@ public class ServerStatusActivity extends BaseActivity {
     int warningLength;
     List<ServerStatus> statuses;
     /**
-     * This index is static and shared by every instance, so onCreate resets it.
+     * This index is static and shared by every instance, so onCreate resets it on a fresh start.
      */
     private static int i = 0;
 
@@ -46,13 +46,16 @@ public class ServerStatusActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         getData();
-        // Requires the SERVER_STATUS_LIST extra with at least one entry; statuses.get(0) below
+        // Requires the SERVER_STATUS_LIST extra with at least one entry; statuses.get(i) below
         // depends on it.
         warningLength = statuses.size();
 
-        // The first status is shown now; start counting from it
-        i = 0;
-        ServerStatus statusFirstExecution = statuses.get(0);
+        // On a fresh start the first status is shown and counting starts from it; after
+        // recreation the current status is shown again
+        if (savedInstanceState == null) {
+            i = 0;
+        }
+        ServerStatus statusFirstExecution = statuses.get(i);
 
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this, R.style.DialogFullScreenTheme);
 
@@ -70,8 +73,8 @@ public class ServerStatusActivity extends BaseActivity {
         RelativeLayout layoutCustomToast = (RelativeLayout) layout.findViewById(R.id.custom_toast_rl);
 
         tvTitle.setText(statusFirstExecution.getTituloMensaxe());
-        // The first message is parsed as HTML with clickable links. Later messages are set in
-        // closeMessage as plain text.
+        // The message is parsed as HTML with clickable links. Later messages are set the same way
+        // in closeMessage.
         tvDesc.setText(Html.fromHtml(statusFirstExecution.getDescricionMensaxe()));
         tvDesc.setMovementMethod(LinkMovementMethod.getInstance());
         Linkify.addLinks(tvDesc, Linkify.WEB_URLS);
@@ -90,6 +93,14 @@ public class ServerStatusActivity extends BaseActivity {
         alertDialog = dialogBuilder.create();
         alertDialog.show();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (alertDialog != null && alertDialog.isShowing()) {
+            alertDialog.dismiss();
+        }
+        super.onDestroy();
     }
 
     private void getData() {
@@ -113,7 +124,8 @@ public class ServerStatusActivity extends BaseActivity {
                 ServerStatus status = statuses.get(i+1);
 
                 tvTitle.setText(status.getTituloMensaxe());
-                tvDesc.setText(status.getDescricionMensaxe());
+                tvDesc.setText(Html.fromHtml(status.getDescricionMensaxe()));
+                Linkify.addLinks(tvDesc, Linkify.WEB_URLS);
                 image.setImageResource(Utils.getDrawableForStatus(status.getTipoMensaxe()));
                 i++;
             }
