@@ -333,7 +333,9 @@ public class UserInfoDb {
         newUserInfo.setAttempts(this.attempts);
         newUserInfo.setBlockedLogin(this.blockedLogin);
         newUserInfo.setSessionID(this.sessionID);
-        newUserInfo.setDateLoginAttempt(new Date(this.dateLoginAttempt));
+        if (this.dateLoginAttempt != null){
+            newUserInfo.setDateLoginAttempt(new Date(this.dateLoginAttempt));
+        }
         // The TypeToken keeps the generic key and value types, so Gson builds Long keys and
         // NewNotificationState values rather than untyped maps.
         Type typeNotif = new TypeToken<HashMap<Long, NewNotificationState>>(){}.getType();
