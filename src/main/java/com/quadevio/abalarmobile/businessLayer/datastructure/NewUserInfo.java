@@ -123,15 +123,18 @@ public class NewUserInfo {
         if (!isLoadingData) {
             isLoadingData = true;
             // Cargar de preferencias
-            newUserInfo = PreferenceUtils.getNewUserInfo();
+            final NewUserInfo prefsUserInfo = PreferenceUtils.getNewUserInfo();
+            if (prefsUserInfo != null) {
+                newUserInfo = prefsUserInfo;
+            }
             // Data still held in preferences is copied to the database, then cleared from
             // preferences, so later loads take the database path.
-            if (newUserInfo != null
-                    && newUserInfo.getNewChildren() != null
-                    && newUserInfo.getNewChildren().size() > 0) {
-                for (NewChild child : newUserInfo.getNewChildren()) {
-                    mNotificationsMap.put(child.getStudentCode(), child.getState());
-                    mNotificationsMailMap.put(child.getStudentCode(), child.getMailState());
+            if (prefsUserInfo != null
+                    && prefsUserInfo.getNewChildren() != null
+                    && prefsUserInfo.getNewChildren().size() > 0) {
+                for (NewChild child : prefsUserInfo.getNewChildren()) {
+                    prefsUserInfo.mNotificationsMap.put(child.getStudentCode(), child.getState());
+                    prefsUserInfo.mNotificationsMailMap.put(child.getStudentCode(), child.getMailState());
                 }
                 new SaveUserInfo(newUserInfo, new SaveUserInfo.Callback() {
                     @Override
