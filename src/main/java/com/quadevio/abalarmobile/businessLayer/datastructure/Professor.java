@@ -63,7 +63,7 @@ public class Professor {
      * Whether the professor is the child's tutor.
      */
     public Boolean isTutor() {
-        return tutor;
+        return Boolean.TRUE.equals(tutor);
     }
 
     public void setTutor(Boolean tutor) {
@@ -74,7 +74,7 @@ public class Professor {
      * Whether the family is subscribed to the professor's tutoring.
      */
     public boolean isSubscripted() {
-        return subscripted;
+        return Boolean.TRUE.equals(subscripted);
     }
 
     public void setSubscripted(Boolean subscripted) {
