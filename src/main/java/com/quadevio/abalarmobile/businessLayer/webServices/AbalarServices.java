@@ -213,6 +213,7 @@ public class AbalarServices {
         // Unlike getSchool, the session and key come from the arguments, not from NewUserInfo. The
         // reply is decrypted with the key derived from these same credentials.
         params = "";
+        final byte[] requestNotifKey = Utils.generateKeyList(password, challenge);
         ByteRequest request = new ByteRequest(Request.Method.POST, "https://ws.example/mobile/get-notifications", new Response
                 .Listener<byte[]>() {
             @Override
@@ -228,6 +229,7 @@ public class AbalarServices {
                 }catch (Exception e){
                     // Decrypts with notifKey and writes the result into NewUserInfo's preference
                     // maps.
+                    notifKey = requestNotifKey;
                     decryptHandleDataNotif(response, callback);
                 }
             }
@@ -255,7 +257,7 @@ public class AbalarServices {
                 sb.setLanguage(language);
 
                 // Stored in notifKey so decryptHandleDataNotif can decrypt with it.
-                notifKey = Utils.generateKeyList(password, challenge);
+                notifKey = requestNotifKey;
 
                 Gson gson = new Gson();
                 String jsonString = gson.toJson(sb);
@@ -266,7 +268,7 @@ public class AbalarServices {
                 } catch (UnsupportedEncodingException e) {
                     bbytes = jsonString.getBytes();
                 }
-                return AES128.AES128EncryptWithKey(bbytes, notifKey);
+                return AES128.AES128EncryptWithKey(bbytes, requestNotifKey);
             }
 
             @Override
@@ -975,9 +977,9 @@ public class AbalarServices {
                 Map<String, String> headers = new HashMap<>();
 
                 // NO_WRAP keeps Base64 from adding a line break, which would corrupt the header
-                // value. URL_SAFE uses '-' and '_' in place of '+' and '/'.
+                // value. The standard alphabet is used, as Basic auth requires.
                 headers.put("Authorization", "Basic " + new String(Base64.encode(credentials.getBytes(), Base64
-                        .NO_WRAP | Base64.URL_SAFE)));
+                        .NO_WRAP)));
                 return headers;
             }
 
@@ -1250,7 +1252,7 @@ public class AbalarServices {
     private void handleMisbehaviourRead(byte[] data, IResponse callback) {
         try {
             String jsonString = new String(data, "UTF-8");
-            callback.onSuccess(new Gson().fromJson(jsonString, JSONObject.class));
+            callback.onSuccess(new JSONObject(jsonString));
         } catch (Exception e) {
             // Decoding or parse errors are reported as AbalarError code 1.
             callback.onFailed(new AbalarError(1, R.string.error_info), "");
