@@ -690,7 +690,7 @@ public class BookingServices {
             // Data replies from reservar, actualizar-reserva, anular-reserva and
             // is-aulario-visible-abamob all come through here. An empty body gives null, which
             // reaches onSuccess.
-            listener.onSuccess(new Gson().fromJson(ut, JSONObject.class));
+            listener.onSuccess(ut.trim().isEmpty() ? null : new JSONObject(ut));
 
         } catch (Exception unError) {
             //The response could not be decoded
