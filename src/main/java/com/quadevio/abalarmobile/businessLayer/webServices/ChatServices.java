@@ -58,12 +58,6 @@ public class ChatServices {
     private byte[] setMessageReadKey;
     private byte[] admissionKey;
     private byte[] listUsersKey;
-    /**
-     * Shared by every method. It is reset to "" when a call starts and set to the plain JSON of
-     * the body in getBody. It is handed to onFailed so the caller sees what was sent. A failure
-     * before getBody has run reports "".
-     */
-    private String params;
 
     private ChatServices(Context context) {
         this.context = context;
@@ -86,7 +80,7 @@ public class ChatServices {
      */
     public void getListGroups(final long codUsuario, final long codGrupo, final long codAlumno, final long codMatricula, final Integer first,
                               final Integer size, final IResponse callback) {
-        params = "";
+        final String[] sentParams = {""};
         ByteRequest req = new ByteRequest(Request.Method.POST, "https://ws.example/xadews/AbalarMobil/list-messages",
                 response -> {
                     // The answer is first read as a plain OKFailResponse. Only a parsed object
@@ -98,7 +92,7 @@ public class ChatServices {
                         String json = new String(response, "UTF-8");
                         OKFailResponse res = new Gson().fromJson(json, OKFailResponse.class);
                         if (res.getError() != null) {
-                            callback.onFailed(res, params);
+                            callback.onFailed(res, sentParams[0]);
                         } else {
                             // Thrown on purpose so that the no-error case shares the decryption
                             // path below.
@@ -108,7 +102,7 @@ public class ChatServices {
                         decryptHandleDataListGroups(response, callback);
                     }
                 },
-                error -> callback.onFailed(error, params)) {
+                error -> callback.onFailed(error, sentParams[0])) {
             @Override
             public Map<String, String> getHeaders() {
                 HashMap<String, String> headers = new HashMap<>();
@@ -138,7 +132,7 @@ public class ChatServices {
                 String jsonString = new Gson().toJson(groupListBody);
                 // Stored before encryption so that failures report the readable JSON, not the
                 // ciphertext.
-                params = jsonString;
+                sentParams[0] = jsonString;
                 byte[] backingArray;
                 try {
                     // Every Java platform must support UTF-8, so the default-charset fallback is
@@ -200,14 +194,14 @@ public class ChatServices {
      * The caller supplies the whole body, and Gson serializes it as given.
      */
     public void sendMessage(final SendMessageBody sendMessageBody, final IResponse callback) {
-        params = "";
+        final String[] sentParams = {""};
         ByteRequest req = new ByteRequest(Request.Method.POST, "https://ws.example/xadews/AbalarMobil/sendmessage",
             response -> {
                 try {
                     String json = new String(response, "UTF-8");
                     OKFailResponse res = new Gson().fromJson(json, OKFailResponse.class);
                     if (res.getError() != null) {
-                        callback.onFailed(res, params);
+                        callback.onFailed(res, sentParams[0]);
                     } else {
                         throw new Exception();
                     }
@@ -215,7 +209,7 @@ public class ChatServices {
                     decryptHandleDataSendMessage(response, callback);
                 }
             },
-            error -> callback.onFailed(error, params)) {
+            error -> callback.onFailed(error, sentParams[0])) {
             @Override
             public Map<String, String> getHeaders() {
                 HashMap<String, String> headers = new HashMap<>();
@@ -228,7 +222,7 @@ public class ChatServices {
                 sendMessageKey = Utils.generateKeyList(NewUserInfo.getSingleton().getPassword(),
                         NewUserInfo.getSingleton().getChallenge());
                 String jsonString = new Gson().toJson(sendMessageBody);
-                params = jsonString;
+                sentParams[0] = jsonString;
                 byte[] backingArray;
                 try {
                     backingArray = jsonString.getBytes("UTF-8");
@@ -258,14 +252,14 @@ public class ChatServices {
      * by default.
      */
     public void listMessageChat(final Long codChat, final Integer first, final Integer size, final Long codUsuario, final Integer type, final Long codAlumno,  final Long codGrupo, final IResponse callback) {
-        params = "";
+        final String[] sentParams = {""};
         ByteRequest req = new ByteRequest(Request.Method.POST, "https://ws.example/xadews/AbalarMobil/list-messages-chat",
                 response -> {
                     try {
                         String json = new String(response, "UTF-8");
                         OKFailResponse res = new Gson().fromJson(json, OKFailResponse.class);
                         if (res.getError() != null) {
-                            callback.onFailed(res, params);
+                            callback.onFailed(res, sentParams[0]);
                         } else {
                             throw new Exception();
                         }
@@ -273,7 +267,7 @@ public class ChatServices {
                         decryptHandleDataMessageChat(response, callback);
                     }
                 },
-                error -> callback.onFailed(error, params)) {
+                error -> callback.onFailed(error, sentParams[0])) {
             @Override
             public Map<String, String> getHeaders() {
                 HashMap<String, String> headers = new HashMap<>();
@@ -299,7 +293,7 @@ public class ChatServices {
                 listMessageChatKey = Utils.generateKeyList(NewUserInfo.getSingleton().getPassword(),
                         NewUserInfo.getSingleton().getChallenge());
                 String jsonString = new Gson().toJson(listMessagesChatBody);
-                params = jsonString;
+                sentParams[0] = jsonString;
                 byte[] backingArray;
                 try {
                     backingArray = jsonString.getBytes("UTF-8");
@@ -328,14 +322,14 @@ public class ChatServices {
      * codReceptor is sent as CodReceptorAlumno and codReceptorGroup as CodReceptorGrupo.
      */
     public void setMessagePrivateGroupsRead(final Long codChat, final Long idMessage, final Long codReceptor, final Long codReceptorGroup, final IResponse callback) {
-        params = "";
+        final String[] sentParams = {""};
         ByteRequest req = new ByteRequest(Request.Method.POST, "https://ws.example/xadews/AbalarMobil/setMessagePrivateGroupsRead",
                 response -> {
                     try {
                         String json = new String(response, "UTF-8");
                         OKFailResponse res = new Gson().fromJson(json, OKFailResponse.class);
                         if (res.getError() != null) {
-                            callback.onFailed(res, params);
+                            callback.onFailed(res, sentParams[0]);
                         } else {
                             throw new Exception();
                         }
@@ -343,7 +337,7 @@ public class ChatServices {
                         decryptHandleDataRead(response, callback);
                     }
                 },
-                error -> callback.onFailed(error, params)) {
+                error -> callback.onFailed(error, sentParams[0])) {
             @Override
             public Map<String, String> getHeaders() {
                 HashMap<String, String> headers = new HashMap<>();
@@ -368,7 +362,7 @@ public class ChatServices {
                 setMessageReadKey = Utils.generateKeyList(NewUserInfo.getSingleton().getPassword(),
                         NewUserInfo.getSingleton().getChallenge());
                 String jsonString = new Gson().toJson(body);
-                params = jsonString;
+                sentParams[0] = jsonString;
                 byte[] backingArray;
                 try {
                     backingArray = jsonString.getBytes("UTF-8");
@@ -427,14 +421,14 @@ public class ChatServices {
     }
 
     public void setGroupAdmission(final AdmissionBody admissionBody, final IResponse callback) {
-        params = "";
+        final String[] sentParams = {""};
         ByteRequest req = new ByteRequest(Request.Method.POST, "https://ws.example/xadews/AbalarMobil/set-group-admission",
                 response -> {
                     try {
                         String json = new String(response, "UTF-8");
                         OKFailResponse res = new Gson().fromJson(json, OKFailResponse.class);
                         if (res.getError() != null) {
-                            callback.onFailed(res, params);
+                            callback.onFailed(res, sentParams[0]);
                         } else {
                             throw new Exception();
                         }
@@ -442,7 +436,7 @@ public class ChatServices {
                         decryptHandleDataAdmission(response, callback);
                     }
                 },
-                error -> callback.onFailed(error, params)) {
+                error -> callback.onFailed(error, sentParams[0])) {
             @Override
             public Map<String, String> getHeaders() {
                 HashMap<String, String> headers = new HashMap<>();
@@ -456,7 +450,7 @@ public class ChatServices {
                 admissionKey = Utils.generateKeyList(NewUserInfo.getSingleton().getPassword(),
                         NewUserInfo.getSingleton().getChallenge());
                 String jsonString = new Gson().toJson(admissionBody);
-                params = jsonString;
+                sentParams[0] = jsonString;
                 byte[] backingArray;
                 try {
                     backingArray = jsonString.getBytes("UTF-8");
@@ -491,14 +485,14 @@ public class ChatServices {
     }
 
     public void getListUsers(final Long codChat, final IResponse callback) {
-        params = "";
+        final String[] sentParams = {""};
         ByteRequest req = new ByteRequest(Request.Method.POST, "https://ws.example/xadews/AbalarMobil/list-users-chat",
                 response -> {
                     try {
                         String json = new String(response, "UTF-8");
                         OKFailResponse res = new Gson().fromJson(json, OKFailResponse.class);
                         if (res.getError() != null) {
-                            callback.onFailed(res, params);
+                            callback.onFailed(res, sentParams[0]);
                         } else {
                             throw new Exception();
                         }
@@ -506,7 +500,7 @@ public class ChatServices {
                         decryptHandleDataListUsers(response, callback);
                     }
                 },
-                error -> callback.onFailed(error, params)) {
+                error -> callback.onFailed(error, sentParams[0])) {
             @Override
             public Map<String, String> getHeaders() {
                 HashMap<String, String> headers = new HashMap<>();
@@ -529,7 +523,7 @@ public class ChatServices {
                 listUsersKey = Utils.generateKeyList(NewUserInfo.getSingleton().getPassword(),
                         NewUserInfo.getSingleton().getChallenge());
                 String jsonString = new Gson().toJson(chatListUsers);
-                params = jsonString;
+                sentParams[0] = jsonString;
                 byte[] backingArray;
                 try {
                     backingArray = jsonString.getBytes("UTF-8");
