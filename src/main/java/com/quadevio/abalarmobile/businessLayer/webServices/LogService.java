@@ -185,7 +185,7 @@ public class LogService {
                         String>();
 
                 String CREDENTIALS = "USERNAME_PLACEHOLDER:PASSWORD_PLACEHOLDER";
-                params.put("Authorization", "Basic " + new String(Base64.encode(CREDENTIALS.getBytes(), Base64.NO_WRAP | Base64.URL_SAFE)));
+                params.put("Authorization", "Basic " + new String(Base64.encode(CREDENTIALS.getBytes(), Base64.NO_WRAP)));
                 return params;
             }
 
