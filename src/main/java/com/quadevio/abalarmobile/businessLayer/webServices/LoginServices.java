@@ -45,7 +45,6 @@ public class LoginServices {
     private byte[] loginKey;
     private byte[] changePassKey;
     private Context context;
-    private String params;
 
     private LoginServices(Context context) { this.context = context;}
 
@@ -66,7 +65,7 @@ public class LoginServices {
 
     public void loginRequest(final String language,final long userID, final IResponse callback) {
 
-        params = "";
+        final String[] requestParams = {""};
         StringRequest request = new StringRequest(Request.Method.POST, "https://services.example/AbalarMobil/login-request", new Response.Listener<String>() {
 
             @Override
@@ -80,7 +79,7 @@ public class LoginServices {
                         }
 
 
-                        callback.onFailed(resp, params);
+                        callback.onFailed(resp, requestParams[0]);
 
                     } catch (Exception ee) {
                         try {
@@ -98,14 +97,14 @@ public class LoginServices {
                     }
                 } else {
                     VolleyError volleyError = new VolleyError();
-                    callback.onFailed(volleyError, params);
+                    callback.onFailed(volleyError, requestParams[0]);
                 }
             }
         }, new Response.ErrorListener() {
 			@Override
 			public void onErrorResponse(VolleyError error) {
 
-                callback.onFailed(error, params);
+                callback.onFailed(error, requestParams[0]);
 
 			}
 		}) {
@@ -145,12 +144,12 @@ public class LoginServices {
 
 				//Generate json
 				Gson gson = new Gson();
-				params = gson.toJson(body);
+				requestParams[0] = gson.toJson(body);
 
 
 				byte[] bytes = null;
 				try {
-					bytes = params.getBytes("UTF-8");
+					bytes = requestParams[0].getBytes("UTF-8");
 				}catch (UnsupportedEncodingException e){
 
 				}
@@ -182,7 +181,7 @@ public class LoginServices {
 
     public void login(final String language ,final long userID, final String password, final String challenge, final IResponse callback) {
 
-        params = "";
+        final String[] requestParams = {""};
         StringRequest request = new StringRequest(Request.Method.POST, "https://services.example/AbalarMobil/login", new Response.Listener<String>() {
 
             @Override
@@ -196,7 +195,7 @@ public class LoginServices {
                         if (resp.getError() == null) {
                             throw new Exception();
                         }
-                        callback.onFailed(resp, params);
+                        callback.onFailed(resp, requestParams[0]);
 
                     } catch (Exception ee) {
                         try {
@@ -220,14 +219,14 @@ public class LoginServices {
                     }
                 } else {
                     VolleyError volleyError = new VolleyError();
-                    callback.onFailed(volleyError, params);
+                    callback.onFailed(volleyError, requestParams[0]);
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
 
-                callback.onFailed(error, params);
+                callback.onFailed(error, requestParams[0]);
 
             }
         }) {
@@ -260,13 +259,13 @@ public class LoginServices {
 
                 //Generate json
                 Gson gson = new Gson();
-                params = gson.toJson(body);
+                requestParams[0] = gson.toJson(body);
 
                 byte[] bytes;
                 try {
-                    bytes = params.getBytes("UTF-8");
+                    bytes = requestParams[0].getBytes("UTF-8");
                 }catch (UnsupportedEncodingException e){
-                    bytes = params.getBytes();
+                    bytes = requestParams[0].getBytes();
                 }
 
                 //Encrypt with AES128 key
@@ -299,7 +298,7 @@ public class LoginServices {
     public void changePass(final String language,final String password, final String newPassword, final long userID, final String challenge, final IResponse callback) {
 
 
-        params = "";
+        final String[] requestParams = {""};
         StringRequest request = new StringRequest(Request.Method.POST, "https://services.example/AbalarMobil/changepass", new Response.Listener<String>() {
 
             @Override
@@ -313,7 +312,7 @@ public class LoginServices {
                         if (resp.getError() == null) {
                             throw new Exception();
                         }
-                        callback.onFailed(resp, params);
+                        callback.onFailed(resp, requestParams[0]);
 
                     } catch (Exception ee) {
                         try {
@@ -336,14 +335,14 @@ public class LoginServices {
                     }
                 } else {
 
-                    callback.onFailed(new VolleyError(), params);
+                    callback.onFailed(new VolleyError(), requestParams[0]);
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
 
-                callback.onFailed(error, params);
+                callback.onFailed(error, requestParams[0]);
 
             }
         }) {
@@ -381,13 +380,13 @@ public class LoginServices {
 
 
 
-                params = gson.toJson(changePassBody);
+                requestParams[0] = gson.toJson(changePassBody);
 
 
                 try {
-                    bytes = params.getBytes("UTF-8");
+                    bytes = requestParams[0].getBytes("UTF-8");
                 }catch (UnsupportedEncodingException e){
-                    bytes = params.getBytes();
+                    bytes = requestParams[0].getBytes();
                 }
 
                 //Encrypt with AES128 key
