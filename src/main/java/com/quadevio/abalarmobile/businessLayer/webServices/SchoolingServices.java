@@ -38,8 +38,8 @@ public class SchoolingServices {
     private Context context;
 
     /**
-     * Holds the JSON of the request body, which is passed to onFailed. It is reset to "" before
-     * each request and filled only when Volley calls getBody.
+     * Holds the JSON of the getEnrollments request body, which is passed to onFailed. It is reset
+     * to "" before each such request and filled only when Volley calls getBody.
      */
     private String params;
     private SchoolingServices(Context context) {
@@ -157,7 +157,7 @@ public class SchoolingServices {
      * RecordDetailsResponse.
      */
     public void getRecordDetails(RecordBody body, final IResponse callback){
-        this.params = "";
+        final String[] sentParams = {""};
 
         StringRequest jsonObjReq = new StringRequest(Request.Method.POST,
                 "https://schoolrecords.example/api/AbalarMobil/detalle-expediente-matricula",
@@ -168,7 +168,7 @@ public class SchoolingServices {
                     try {
                         OKFailResponse responseModel = new Gson().fromJson(response, OKFailResponse.class);
                         if(responseModel.getError() != null){
-                            callback.onFailed(responseModel, params);
+                            callback.onFailed(responseModel, sentParams[0]);
                         } else {
                             throw new Exception();
                         }
@@ -177,7 +177,7 @@ public class SchoolingServices {
                     }
                 },
                 (Response.ErrorListener) error -> {
-                    callback.onFailed(error, params);
+                    callback.onFailed(error, sentParams[0]);
                 }
         ) {
             @Override
@@ -190,7 +190,7 @@ public class SchoolingServices {
             @Override
             public byte[] getBody() throws AuthFailureError {
                 String httpPostBody = new Gson().toJson(body);
-                params = httpPostBody;
+                sentParams[0] = httpPostBody;
 
                 byte[] body = null;
                 try {
