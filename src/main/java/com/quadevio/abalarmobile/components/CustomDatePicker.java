@@ -90,13 +90,15 @@ public class CustomDatePicker extends LinearLayout {
      */
     private void setHoldListener(ImageButton button, final int field, final int amount) {
         final boolean[] pressed = {false};
+        final int[] presses = {0};
         button.setOnTouchListener((v, event) -> {
             switch (event.getAction()) {
                 case MotionEvent.ACTION_DOWN:
                     pressed[0] = true;
+                    final int press = ++presses[0];
                     mTimeWaitHold = TIME_WAIT_HOLD_FIRST;
                     new Thread(() -> {
-                        while (pressed[0]) {
+                        while (pressed[0] && presses[0] == press) {
                             activity.runOnUiThread(() -> step(field, amount));
                             try {
                                 Thread.sleep(mTimeWaitHold);
