@@ -27,7 +27,12 @@ import java.util.Date;
  */
 public class CustomDatePickerDialog
 {
-    private long mTimeWaitHold;
+    private volatile long mTimeWaitHold;
+
+    /**
+     * Raised on every press, so a repeat thread left from an earlier press stops stepping.
+     */
+    private volatile int mHoldGeneration;
 
     /**
      * Delay between repeats while a button stays held, in milliseconds.
@@ -45,12 +50,12 @@ public class CustomDatePickerDialog
     private Calendar mMinDate;
     private Calendar mMaxDate;
 
-    private boolean mButtonMonthUpPressed = false;
-    private boolean mButtonMonthDownPressed = false;
-    private boolean mButtonDayUpPressed = false;
-    private boolean mButtonDayDownPressed = false;
-    private boolean mButtonYearUpPressed = false;
-    private boolean mButtonYearDownPressed = false;
+    private volatile boolean mButtonMonthUpPressed = false;
+    private volatile boolean mButtonMonthDownPressed = false;
+    private volatile boolean mButtonDayUpPressed = false;
+    private volatile boolean mButtonDayDownPressed = false;
+    private volatile boolean mButtonYearUpPressed = false;
+    private volatile boolean mButtonYearDownPressed = false;
 
     private final Activity mActivity;
     private final AlertDialog mDialog;
@@ -151,8 +156,10 @@ public class CustomDatePickerDialog
             mUpDay = -1;
         }
 
-        // mCalendar still holds today's date here, so the next-day limit follows the length of
-        // today's month.
+        // mCalendar is moved to the given date here, so the next-day limit follows the length of
+        // the given month.
+        mCalendar.set(year, month, day);
+
         if (mDownDay > mCalendar.getActualMaximum(Calendar.DAY_OF_MONTH))
         {
             mDownDay = -1;
@@ -210,6 +217,7 @@ public class CustomDatePickerDialog
 
                         break;
                     }
+                    case MotionEvent.ACTION_CANCEL:
                     case MotionEvent.ACTION_UP:
                     {
                         mButtonMonthUpPressed = false;
@@ -242,6 +250,7 @@ public class CustomDatePickerDialog
 
                         break;
                     }
+                    case MotionEvent.ACTION_CANCEL:
                     case MotionEvent.ACTION_UP:
                     {
                         mButtonMonthDownPressed = false;
@@ -271,6 +280,7 @@ public class CustomDatePickerDialog
 
                         break;
                     }
+                    case MotionEvent.ACTION_CANCEL:
                     case MotionEvent.ACTION_UP:
                     {
                         mButtonDayUpPressed = false;
@@ -300,6 +310,7 @@ public class CustomDatePickerDialog
 
                         break;
                     }
+                    case MotionEvent.ACTION_CANCEL:
                     case MotionEvent.ACTION_UP:
                     {
                         mButtonDayDownPressed = false;
@@ -329,6 +340,7 @@ public class CustomDatePickerDialog
 
                         break;
                     }
+                    case MotionEvent.ACTION_CANCEL:
                     case MotionEvent.ACTION_UP:
                     {
                         mButtonYearUpPressed = false;
@@ -358,6 +370,7 @@ public class CustomDatePickerDialog
 
                         break;
                     }
+                    case MotionEvent.ACTION_CANCEL:
                     case MotionEvent.ACTION_UP:
                     {
                         mButtonYearDownPressed = false;
@@ -402,8 +415,8 @@ public class CustomDatePickerDialog
 
     /**
      * Both dates must be non-null, since Calendar.setTime reads them. The current month and year
-     * are taken from mCalendar and clamped to the bounds. Month and year are compared separately,
-     * each against its own field of the bounds.
+     * are taken from mCalendar and clamped to the bounds. The month is compared together with its
+     * year, and the year against the bounds' year field.
      */
     public void setMinAndMaxDate(Date minDate, Date maxDate)
     {
@@ -414,26 +427,29 @@ public class CustomDatePickerDialog
         mMaxDate.setTime(maxDate);
 
         mCurrentMonth = mCalendar.get(Calendar.MONTH);
+        int monthIndex = getMonthIndex(mCalendar);
 
-        if (mCurrentMonth < mMinDate.get(Calendar.MONTH))
+        if (monthIndex < getMonthIndex(mMinDate))
         {
             mCurrentMonth = mMinDate.get(Calendar.MONTH);
+            monthIndex = getMonthIndex(mMinDate);
         }
 
-        if (mCurrentMonth > mMaxDate.get(Calendar.MONTH))
+        if (monthIndex > getMonthIndex(mMaxDate))
         {
             mCurrentMonth = mMaxDate.get(Calendar.MONTH);
+            monthIndex = getMonthIndex(mMaxDate);
         }
 
         mUpMonth = mCurrentMonth - 1;
         mDownMonth = mCurrentMonth + 1;
 
-        if (mUpMonth < mMinDate.get(Calendar.MONTH))
+        if (monthIndex - 1 < getMonthIndex(mMinDate) || mUpMonth < 0)
         {
             mUpMonth = -1;
         }
 
-        if (mDownMonth > mMaxDate.get(Calendar.MONTH))
+        if (monthIndex + 1 > getMonthIndex(mMaxDate) || mDownMonth > 11)
         {
             mDownMonth = -1;
         }
@@ -529,7 +545,7 @@ public class CustomDatePickerDialog
 
                 // && binds tighter than ||, so the mUpMonth < 0 check applies even when no minimum
                 // date has been set.
-                if (mMinDate != null && ((mUpMonth < mMinDate.get(Calendar.MONTH)) || (mCurrentYear < mMinDate.get(Calendar.YEAR))) || mUpMonth < 0)
+                if (mMinDate != null && mCurrentYear * 12 + mUpMonth < getMonthIndex(mMinDate) || mUpMonth < 0)
                 {
                     mUpMonth = -1;
                 }
@@ -544,7 +560,7 @@ public class CustomDatePickerDialog
                 mDownMonth = mDownMonth + 1;
 
                 // As above, the > 11 check applies with or without a maximum date.
-                if (mMaxDate != null && ((mDownMonth > mMaxDate.get(Calendar.MONTH)) || (mCurrentYear > mMaxDate.get(Calendar.YEAR))) || mDownMonth > 11)
+                if (mMaxDate != null && mCurrentYear * 12 + mDownMonth > getMonthIndex(mMaxDate) || mDownMonth > 11)
                 {
                     mDownMonth = -1;
                 }
@@ -757,6 +773,11 @@ public class CustomDatePickerDialog
         return result;
     }
 
+    private static int getMonthIndex(Calendar calendar)
+    {
+        return calendar.get(Calendar.YEAR) * 12 + calendar.get(Calendar.MONTH);
+    }
+
     /**
      * Moves mCalendar to the current year and month and clamps mCurrentDay into that month. When
      * the month matches a bound's month, the day is also clamped to that bound's day. Callers
@@ -816,9 +837,12 @@ public class CustomDatePickerDialog
 
         protected final int mButton;
 
+        private final int mGeneration;
+
         protected MonthUpdater(int button)
         {
             mButton = button;
+            mGeneration = ++mHoldGeneration;
         }
 
         protected boolean test()
@@ -851,9 +875,9 @@ public class CustomDatePickerDialog
         @Override
         public void run()
         {
-            // The loop ends once the touch listener clears the pressed flag. The flag is read
-            // again only after each sleep.
-            while (test())
+            // The loop ends once the touch listener clears the pressed flag or a newer press
+            // starts its own thread. The flag is read again only after each sleep.
+            while (test() && mGeneration == mHoldGeneration)
             {
                 // Views may only be changed on the UI thread, so each step is posted there. This
                 // worker thread only paces the repeats.
@@ -873,7 +897,10 @@ public class CustomDatePickerDialog
                     // step. Holding gives steps at 0, 500, 750, 1000 ms and so on.
                     Thread.sleep(mTimeWaitHold);
 
-                    mTimeWaitHold = TIME_WAIT_HOLD;
+                    if (mGeneration == mHoldGeneration)
+                    {
+                        mTimeWaitHold = TIME_WAIT_HOLD;
+                    }
                 }
                 catch (InterruptedException e)
                 {
@@ -934,6 +961,35 @@ public class CustomDatePickerDialog
             // updateCalendar clamps the day to 28, and the reset clears the next-day slot. In both
             // directions the day is reset before the day texts are written.
             updateYear(mButton == BUTTON_UP);
+
+            // Month limits depend on the year, so after a year step the month is clamped into the
+            // range again and its neighbours are rebuilt for the new year.
+            if (mMinDate != null && mCurrentYear * 12 + mCurrentMonth < getMonthIndex(mMinDate))
+            {
+                mCurrentMonth = mMinDate.get(Calendar.MONTH);
+            }
+
+            if (mMaxDate != null && mCurrentYear * 12 + mCurrentMonth > getMonthIndex(mMaxDate))
+            {
+                mCurrentMonth = mMaxDate.get(Calendar.MONTH);
+            }
+
+            mUpMonth = mCurrentMonth - 1;
+            mDownMonth = mCurrentMonth + 1;
+
+            if (mMinDate != null && mCurrentYear * 12 + mUpMonth < getMonthIndex(mMinDate) || mUpMonth < 0)
+            {
+                mUpMonth = -1;
+            }
+
+            if (mMaxDate != null && mCurrentYear * 12 + mDownMonth > getMonthIndex(mMaxDate) || mDownMonth > 11)
+            {
+                mDownMonth = -1;
+            }
+
+            mUpMonthText.setText(getMonth(mUpMonth));
+            mCurrentMonthText.setText(getMonth(mCurrentMonth));
+            mDownMonthText.setText(getMonth(mDownMonth));
 
             updateCalendar();
 
