@@ -24,8 +24,10 @@ public class CustomFaultMonthPicker extends LinearLayout {
 
     private static final long TIME_WAIT_HOLD_FIRST = 500;
     private static final long TIME_WAIT_HOLD = 250;
-    private boolean mButtonMonthUpPressed = false;
-    private boolean mButtonMonthDownPressed = false;
+    private volatile boolean mButtonMonthUpPressed = false;
+    private volatile boolean mButtonMonthDownPressed = false;
+    private volatile MonthUpdater mUpUpdater;
+    private volatile MonthUpdater mDownUpdater;
 
     private OnDateSetListener listener;
     private MonthFaultPickerBaseLayoutBinding binding;
@@ -92,9 +94,11 @@ public class CustomFaultMonthPicker extends LinearLayout {
                 case android.view.MotionEvent.ACTION_DOWN:
                     mButtonMonthUpPressed = true;
                     mTimeWaitHold = TIME_WAIT_HOLD_FIRST;
-                    new Thread(new MonthUpdater(MonthUpdater.BUTTON_UP)).start();
+                    mUpUpdater = new MonthUpdater(MonthUpdater.BUTTON_UP);
+                    new Thread(mUpUpdater).start();
                     break;
                 case android.view.MotionEvent.ACTION_UP:
+                case android.view.MotionEvent.ACTION_CANCEL:
                     mButtonMonthUpPressed = false;
                     break;
             }
@@ -106,9 +110,11 @@ public class CustomFaultMonthPicker extends LinearLayout {
                 case android.view.MotionEvent.ACTION_DOWN:
                     mButtonMonthDownPressed = true;
                     mTimeWaitHold = TIME_WAIT_HOLD_FIRST;
-                    new Thread(new MonthUpdater(MonthUpdater.BUTTON_DOWN)).start();
+                    mDownUpdater = new MonthUpdater(MonthUpdater.BUTTON_DOWN);
+                    new Thread(mDownUpdater).start();
                     break;
                 case android.view.MotionEvent.ACTION_UP:
+                case android.view.MotionEvent.ACTION_CANCEL:
                     mButtonMonthDownPressed = false;
                     break;
             }
@@ -132,7 +138,8 @@ public class CustomFaultMonthPicker extends LinearLayout {
         }
 
         protected boolean test() {
-            return mButton == BUTTON_UP ? mButtonMonthUpPressed : mButtonMonthDownPressed;
+            return mButton == BUTTON_UP ? (mButtonMonthUpPressed && mUpUpdater == this)
+                    : (mButtonMonthDownPressed && mDownUpdater == this);
         }
 
         protected void updateAndEnsureDate() {
@@ -161,8 +168,9 @@ public class CustomFaultMonthPicker extends LinearLayout {
 
         @Override
         public void run() {
-            // The first repeat waits 500 ms and later ones 250 ms, until ACTION_UP clears the
-            // flag. An interrupt only shortens one wait; the loop keeps going.
+            // The first repeat waits 500 ms and later ones 250 ms, until ACTION_UP or
+            // ACTION_CANCEL clears the flag or a new press replaces this loop. An interrupt only
+            // shortens one wait; the loop keeps going.
             while (test()) {
                 // Each tick hops to a new thread that posts to the UI thread, since the bound
                 // views may only be changed there.
