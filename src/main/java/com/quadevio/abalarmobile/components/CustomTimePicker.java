@@ -45,6 +45,11 @@ public class CustomTimePicker extends LinearLayout {
      * One delay is shared by all four buttons, and each press resets it to the 500 ms first wait.
      */
     private long mTimeWaitHold;
+
+    /**
+     * Raised on every press, so a repeat thread left from an earlier press stops stepping.
+     */
+    private volatile int mHoldGeneration;
     private OnTimeSetListener timeListener;
 
     public CustomTimePicker(Context context, AttributeSet attrs) {
@@ -100,8 +105,9 @@ public class CustomTimePicker extends LinearLayout {
                 case android.view.MotionEvent.ACTION_DOWN:
                     mButtonHourUpPressed = true;
                     mTimeWaitHold = TIME_WAIT_HOLD_FIRST;
+                    final int press = ++mHoldGeneration;
                     new Thread(() -> {
-                        while(mButtonHourUpPressed){
+                        while(mButtonHourUpPressed && press == mHoldGeneration){
                             // Update and redraw run together on the UI thread, so the three labels
                             // never show a half-moved state.
                             activity.runOnUiThread(() -> {
@@ -124,6 +130,7 @@ public class CustomTimePicker extends LinearLayout {
                         }
                     }).start();
                     break;
+                case android.view.MotionEvent.ACTION_CANCEL:
                 case android.view.MotionEvent.ACTION_UP:
                     mButtonHourUpPressed = false;
                     break;
@@ -136,8 +143,9 @@ public class CustomTimePicker extends LinearLayout {
                 case android.view.MotionEvent.ACTION_DOWN:
                     mButtonHourDownPressed = true;
                     mTimeWaitHold = TIME_WAIT_HOLD_FIRST;
+                    final int press = ++mHoldGeneration;
                     new Thread(() -> {
-                        while(mButtonHourDownPressed){
+                        while(mButtonHourDownPressed && press == mHoldGeneration){
                             activity.runOnUiThread(() -> {
                                 updateHour(false);
                                 binding.previousHour.setText(getHour(mUpHour));
@@ -155,6 +163,7 @@ public class CustomTimePicker extends LinearLayout {
                         }
                     }).start();
                     break;
+                case android.view.MotionEvent.ACTION_CANCEL:
                 case android.view.MotionEvent.ACTION_UP:
                     mButtonHourDownPressed = false;
                     break;
@@ -185,8 +194,9 @@ public class CustomTimePicker extends LinearLayout {
                 case android.view.MotionEvent.ACTION_DOWN:
                     mButtonMinUpPressed = true;
                     mTimeWaitHold = TIME_WAIT_HOLD_FIRST;
+                    final int press = ++mHoldGeneration;
                     new Thread(() -> {
-                        while(mButtonMinUpPressed){
+                        while(mButtonMinUpPressed && press == mHoldGeneration){
                             activity.runOnUiThread(() -> {
                                 updateMin(true);
                                 // Hour labels are redrawn as well, because a minute step can roll
@@ -209,6 +219,7 @@ public class CustomTimePicker extends LinearLayout {
                         }
                     }).start();
                     break;
+                case android.view.MotionEvent.ACTION_CANCEL:
                 case android.view.MotionEvent.ACTION_UP:
                     mButtonMinUpPressed = false;
                     break;
@@ -221,8 +232,9 @@ public class CustomTimePicker extends LinearLayout {
                 case android.view.MotionEvent.ACTION_DOWN:
                     mButtonMinDownPressed = true;
                     mTimeWaitHold = TIME_WAIT_HOLD_FIRST;
+                    final int press = ++mHoldGeneration;
                     new Thread(() -> {
-                        while(mButtonMinDownPressed){
+                        while(mButtonMinDownPressed && press == mHoldGeneration){
                             activity.runOnUiThread(() -> {
                                 updateMin(false);
                                 binding.previousHour.setText(getHour(mUpHour));
@@ -243,6 +255,7 @@ public class CustomTimePicker extends LinearLayout {
                         }
                     }).start();
                     break;
+                case android.view.MotionEvent.ACTION_CANCEL:
                 case android.view.MotionEvent.ACTION_UP:
                     mButtonMinDownPressed = false;
                     break;
