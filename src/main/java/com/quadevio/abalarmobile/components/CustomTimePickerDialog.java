@@ -39,10 +39,10 @@ public class CustomTimePickerDialog {
 	private static final long TIME_WAIT_HOLD_FIRST = 500;
 	private static final long TIME_WAIT_HOLD = 250;
 	
-	private boolean mButtonHourUpPressed = false;
-	private boolean mButtonHourDownPressed = false;
-	private boolean mButtonMinUpPressed = false;
-	private boolean mButtonMinDownPressed = false;
+	private volatile boolean mButtonHourUpPressed = false;
+	private volatile boolean mButtonHourDownPressed = false;
+	private volatile boolean mButtonMinUpPressed = false;
+	private volatile boolean mButtonMinDownPressed = false;
 	
 	private final Calendar mCalendar;
 	private int mCurrentHour;
@@ -136,6 +136,7 @@ public class CustomTimePickerDialog {
 		ImageButton upHourButton = (ImageButton) view
 				.findViewById(R.id.button_up_hour);
 		upHourButton.setOnTouchListener(new OnTouchListener() {
+			private volatile Thread mThread;
 
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
@@ -151,7 +152,7 @@ public class CustomTimePickerDialog {
 
 						@Override
 						public void run() {
-							while (mButtonHourUpPressed) {
+							while (mButtonHourUpPressed && mThread == Thread.currentThread()) {
 								// The text views are changed only on the UI thread; the background
 								// thread just paces the steps.
 								activity.runOnUiThread(new Runnable() {
@@ -178,10 +179,12 @@ public class CustomTimePickerDialog {
 							}
 						}
 					});
+					mThread = t;
 					t.start();
 					break;
 				}
 
+				case MotionEvent.ACTION_CANCEL:
 				case MotionEvent.ACTION_UP: {
 					mButtonHourUpPressed = false;
 					break;
@@ -197,6 +200,7 @@ public class CustomTimePickerDialog {
 				.findViewById(R.id.button_down_hour);
 
 		downHourButton.setOnTouchListener(new OnTouchListener() {
+			private volatile Thread mThread;
 
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
@@ -209,7 +213,7 @@ public class CustomTimePickerDialog {
 
 						@Override
 						public void run() {
-							while (mButtonHourDownPressed) {
+							while (mButtonHourDownPressed && mThread == Thread.currentThread()) {
 								activity.runOnUiThread(new Runnable() {
 
 									@Override
@@ -233,9 +237,11 @@ public class CustomTimePickerDialog {
 							}
 						}
 					});
+					mThread = t;
 					t.start();
 					break;
 				}
+				case MotionEvent.ACTION_CANCEL:
 				case MotionEvent.ACTION_UP: {
 					mButtonHourDownPressed = false;
 					break;
@@ -248,6 +254,7 @@ public class CustomTimePickerDialog {
 		ImageButton upMinButton = (ImageButton) view
 				.findViewById(R.id.button_up_min);
 		upMinButton.setOnTouchListener(new OnTouchListener() {
+			private volatile Thread mThread;
 
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
@@ -260,7 +267,7 @@ public class CustomTimePickerDialog {
 
 						@Override
 						public void run() {
-							while (mButtonMinUpPressed) {
+							while (mButtonMinUpPressed && mThread == Thread.currentThread()) {
 								activity.runOnUiThread(new Runnable() {
 
 									@Override
@@ -283,10 +290,12 @@ public class CustomTimePickerDialog {
 							}
 						}
 					});
+					mThread = t;
 					t.start();
 					break;
 				}
 
+				case MotionEvent.ACTION_CANCEL:
 				case MotionEvent.ACTION_UP: {
 					mButtonMinUpPressed = false;
 					break;
@@ -300,6 +309,7 @@ public class CustomTimePickerDialog {
 				.findViewById(R.id.button_down_min);
 
 		downMinButton.setOnTouchListener(new OnTouchListener() {
+			private volatile Thread mThread;
 
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
@@ -312,7 +322,7 @@ public class CustomTimePickerDialog {
 
 						@Override
 						public void run() {
-							while (mButtonMinDownPressed) {
+							while (mButtonMinDownPressed && mThread == Thread.currentThread()) {
 								activity.runOnUiThread(new Runnable() {
 
 									@Override
@@ -336,9 +346,11 @@ public class CustomTimePickerDialog {
 							}
 						}
 					});
+					mThread = t;
 					t.start();
 					break;
 				}
+				case MotionEvent.ACTION_CANCEL:
 				case MotionEvent.ACTION_UP: {
 					mButtonMinDownPressed = false;
 					break;
