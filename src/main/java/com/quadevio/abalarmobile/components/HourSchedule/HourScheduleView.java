@@ -106,9 +106,9 @@ public class HourScheduleView extends NestedScrollView {
                         ConstraintSet set = new ConstraintSet();
                         set.clone(baseLayout);
                         set.connect(scheduleLayout.getId(), ConstraintSet.START, baseLayout.getId(), ConstraintSet.START, dpToPx(HORIZONTAL_MARGIN));
-                        // dpToPx(HOUR_HEIGHT)/60 is integer division. At density 2, 09:30 gives 40
-                        // + 9*142 + 30*2 = 1378 px.
-                        set.connect(scheduleLayout.getId(), ConstraintSet.TOP, baseLayout.getId(), ConstraintSet.TOP, dpToPx(MIN_HEIGHT) + (startHour * dpToPx(HOUR_HEIGHT) + (dpToPx(HOUR_HEIGHT) / 60) * startMin));
+                        // The minute offset is computed in dp as a float, like the height, then
+                        // converted to px.
+                        set.connect(scheduleLayout.getId(), ConstraintSet.TOP, baseLayout.getId(), ConstraintSet.TOP, dpToPx(MIN_HEIGHT) + (startHour * dpToPx(HOUR_HEIGHT) + dpToPx((float)(HOUR_HEIGHT / 60.0) * startMin)));
                         set.connect(scheduleLayout.getId(), ConstraintSet.END, baseLayout.getId(), ConstraintSet.END);
 
                         // Newest first, finds a block whose span contains this start, inclusive at
@@ -170,13 +170,13 @@ public class HourScheduleView extends NestedScrollView {
     }
 
     /**
-     * Swaps j and i when j starts after i ends, or when both start together and j ends earlier.
+     * Swaps j and i when j starts after i starts, or when both start together and j ends earlier.
      * Works on the given list and returns that same list.
      */
     private List<ClassroomBook> sortItems(List<ClassroomBook> items){
         for(int i = 0; i < items.size(); i++){
-            for(int j = i; j >= 0; j--){
-                if(timeToMinutes(items.get(j).getHoraInicio()) > timeToMinutes(items.get(i).getHoraFin()))
+            for(int j = 0; j < i; j++){
+                if(timeToMinutes(items.get(j).getHoraInicio()) > timeToMinutes(items.get(i).getHoraInicio()))
                     Collections.swap(items, j, i);
                 else if(timeToMinutes(items.get(j).getHoraInicio()) == timeToMinutes(items.get(i).getHoraInicio()) && timeToMinutes(items.get(j).getHoraFin()) < timeToMinutes(items.get(i).getHoraFin())){
                     Collections.swap(items, j, i);
