@@ -44,7 +44,7 @@ public class MonthCalendarGridAdapter extends BaseAdapter {
         for(int i = 0; i < calendarDates.size(); i++) {
             tmpCal.setTime(calendarDates.get(i));
             if (tmpCal.get(Calendar.YEAR) == selectedYear && tmpCal.get(Calendar.DAY_OF_MONTH) == selectedDay) {
-                for (int j = 0; j < 7; j++) {
+                for (int j = 0; j < 7 && i - j >= 0; j++) {
                     tmpCal.setTime(calendarDates.get(i - j));
                     if (tmpCal.get(Calendar.DAY_OF_WEEK) == Calendar.MONDAY) {
                         firstDatePosition = i - j;
