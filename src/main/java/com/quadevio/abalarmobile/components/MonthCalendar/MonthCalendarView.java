@@ -70,9 +70,9 @@ public class MonthCalendarView extends LinearLayout {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                // Scrolling right reads the last fully visible cell and any other scroll reads the
+                // Scrolling down reads the last fully visible cell and any other scroll reads the
                 // first, so the title follows the edge the user is moving towards.
-                int position = dx > 0 ? layoutManager.findLastCompletelyVisibleItemPosition() :
+                int position = dy > 0 ? layoutManager.findLastCompletelyVisibleItemPosition() :
                         layoutManager.findFirstCompletelyVisibleItemPosition();
                 // The title is rebuilt only when the cell changes. The -1 start value makes the
                 // first reported position always update the toolbar.
