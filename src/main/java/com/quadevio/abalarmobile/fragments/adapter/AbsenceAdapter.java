@@ -97,14 +97,21 @@ public class AbsenceAdapter extends RecyclerView.Adapter<AbsenceAdapter.MyViewHo
 
         final Absence absence = absenceList.get(position);
 
+        holder.ivCheck.setVisibility(View.GONE);
+        holder.llContainer.setOnClickListener(null);
+
         // Show checkbox and set unjustify image to unjustify faltas
         if (absence.getJustify() == 0 && isJustifyMode && absence.canBeJustified()) {
             holder.ivCheck.setVisibility(View.VISIBLE);
             holder.ivType.setImageDrawable(mContext.getResources().getDrawable(R.drawable.round_unjustified));
+            boolean isSelected = myFragment.isToJustify(absence);
+            holder.ivCheck.setSelected(isSelected);
+            holder.ivCheck.setImageDrawable(mContext.getResources().getDrawable(isSelected ? R.drawable.round_checked_absences : R.drawable.round_check_absence));
 
             holder.llContainer.setOnClickListener(v -> {
-                // Selection lives in the check view's selected flag, not in the Absence. The
-                // notifier gets 1 when a row is checked and -1 when it is unchecked.
+                // Selection is kept in the fragment's list of absences to justify and mirrored in
+                // the check view's selected flag. The notifier gets 1 when a row is checked and -1
+                // when it is unchecked.
                 if (holder.ivCheck.isSelected()) {
                     holder.ivCheck.setImageDrawable(mContext.getResources().getDrawable(R.drawable.round_check_absence));
                     holder.ivCheck.setSelected(false);

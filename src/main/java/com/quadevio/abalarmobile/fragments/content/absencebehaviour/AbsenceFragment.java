@@ -570,6 +570,10 @@ public class AbsenceFragment extends BaseFragment {
         }
     }
 
+    public boolean isToJustify(Absence absence) {
+        return absencesToJustify.contains(absence);
+    }
+
     /**
      * A value of 1 adds the absence to the selection, and any other value removes it. The check
      * button is shown only while the running count is above zero.
