@@ -113,6 +113,8 @@ public class ChildListAdapter extends RecyclerView.Adapter<ChildListAdapter.MyVi
         if (numberFaltas > 0) {
             holder.ivAbsences.
                     setColorFilter(activity.getResources().getColor(R.color.calendar_red));
+        } else {
+            holder.ivAbsences.clearColorFilter();
         }
         if (numberAbsences == 0) {
             holder.rlAbsences.setVisibility(View.INVISIBLE);
