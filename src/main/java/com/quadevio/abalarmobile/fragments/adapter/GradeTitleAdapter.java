@@ -85,7 +85,7 @@ public class GradeTitleAdapter extends RecyclerView.Adapter<GradeTitleAdapter.My
             positionSelected = position;
         });
 
-        containers.add(holder.llContainer);
+        if (!containers.contains(holder.llContainer)) containers.add(holder.llContainer);
     }
 
     /**
