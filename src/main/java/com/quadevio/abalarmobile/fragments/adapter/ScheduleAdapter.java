@@ -66,6 +66,8 @@ public class ScheduleAdapter extends RecyclerView.Adapter<ScheduleAdapter.MyView
             // Only the first row hides its top separator.
             if (position == 0) {
                 holder.separator.setVisibility(View.INVISIBLE);
+            } else {
+                holder.separator.setVisibility(View.VISIBLE);
             }
 
             // getScheduleInfo() must be non-null for every subject in the list.
@@ -95,6 +97,8 @@ public class ScheduleAdapter extends RecyclerView.Adapter<ScheduleAdapter.MyView
             // Only the last row shows the bottom margin view.
             if (position == itemCount - 1) {
                 holder.marginBottom.setVisibility(View.VISIBLE);
+            } else {
+                holder.marginBottom.setVisibility(View.GONE);
             }
         }
     }
