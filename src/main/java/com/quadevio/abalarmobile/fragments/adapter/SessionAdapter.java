@@ -95,6 +95,7 @@ public class SessionAdapter extends RecyclerView.Adapter<SessionAdapter.MyViewHo
 
         Resources resources = mContext.getResources();
         holder.tvState.setText(session.getState());
+        holder.ivDelete.setVisibility(View.VISIBLE);
         // getCodState() must be non-null, since equals is called on it. Pending and confirmed rows
         // keep the delete icon here, and any other state hides it.
         if (session.getCodState().equals(PENDING_STATE)) {
