@@ -42,6 +42,8 @@ public class BookingTableAdapter extends AbstractTableAdapter<ColumnHeader, RowH
         // Set text
         if( rowHeader != null && rowHeader.getClassroom() != null && rowHeader.getClassroom().getEspazoDesc() != null) {
             rowHeaderViewHolder.tvClasroom.setText(rowHeader.getClassroom().getEspazoDesc());
+        } else {
+            rowHeaderViewHolder.tvClasroom.setText("");
         }
     }
 
@@ -74,9 +76,11 @@ public class BookingTableAdapter extends AbstractTableAdapter<ColumnHeader, RowH
                 case "taken":
                     cellViewHolder.tvCell.setText(R.string.booking_state_taken);
                     cellViewHolder.tvCell.setBackgroundResource(R.color.state_taken);
+                    cellViewHolder.llCell.setOnClickListener(null);
                     break;
                 default:
-                    // Free cells only get a white background; their text is not set.
+                    // Free cells get a white background and no text.
+                    cellViewHolder.tvCell.setText("");
                     cellViewHolder.tvCell.setBackgroundResource(R.color.white_background);
                     cellViewHolder.llCell.setOnClickListener(v -> listener.onCellSelected(columnPosition, rowPosition));
                     break;
