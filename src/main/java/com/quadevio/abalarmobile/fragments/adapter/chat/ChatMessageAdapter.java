@@ -316,7 +316,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<ChatMessageAdapter.
             }
 
             // Deleted messages get no link preview.
-            if (message.getMessage() != null && message.getActive()) {
+            if (message.getMessage() != null && (message.getActive() == null || message.getActive())) {
 
                 LinkExtractor linkExtractor = LinkExtractor.builder()
                         .linkTypes(EnumSet.of(LinkType.URL, LinkType.WWW))
