@@ -48,6 +48,8 @@ public class StopInfoAdapter extends RecyclerView.Adapter<StopInfoAdapter.MyView
         // The final row hides its separator since nothing follows it.
         if(position == stops.size() - 1) {
             holder.separator.setVisibility(View.INVISIBLE);
+        } else {
+            holder.separator.setVisibility(View.VISIBLE);
         }
 
         holder.tvName.setText(name.getName());
