@@ -51,6 +51,8 @@ public class TransportRowAdapter extends RecyclerView.Adapter<TransportRowAdapte
         // The final row hides its separator since nothing follows it.
         if(position == stops.size() - 1) {
             holder.separator.setVisibility(View.INVISIBLE);
+        } else {
+            holder.separator.setVisibility(View.VISIBLE);
         }
 
         // Keeps the first five characters, so "08:15:00" becomes "08:15". A non-null time must
