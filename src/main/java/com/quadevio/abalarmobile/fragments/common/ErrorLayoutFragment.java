@@ -277,7 +277,9 @@ public class ErrorLayoutFragment extends BaseFragment {
                 }
 
                 activity.onBackPressed();
-                mCurrentFagment.retryAction();
+                if (mCurrentFagment != null) {
+                    mCurrentFagment.retryAction();
+                }
 
             } else {
                 // If token is expired, you must relogin in the app
