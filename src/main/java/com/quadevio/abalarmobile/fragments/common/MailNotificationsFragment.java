@@ -237,10 +237,10 @@ public class MailNotificationsFragment extends BaseFragment {
                 mAbsencesSwitch.setChecked(true);
                 mConductFaultsSwitch.setChecked(true);
                 mOtherSwitch.setChecked(true);
-                upGoSwitch.setChecked(true);
-                downGoSwitch.setChecked(true);
-                upBackSwitch.setChecked(true);
-                downBackSwitch.setChecked(true);
+                upGoSwitch.setChecked(isTransportOn);
+                downGoSwitch.setChecked(isTransportOn);
+                upBackSwitch.setChecked(isTransportOn);
+                downBackSwitch.setChecked(isTransportOn);
 
             } else {
                 // INVISIBLE rather than GONE, so the block keeps its space in the layout.
@@ -272,7 +272,9 @@ public class MailNotificationsFragment extends BaseFragment {
         mRootView.setOnKeyListener((v, keyCode, event) -> {
             // BACK is consumed here so leaving always goes through the compare-and-send logic.
             if (keyCode == KeyEvent.KEYCODE_BACK) {
-                handleBackClick();
+                if (event.getAction() == KeyEvent.ACTION_UP) {
+                    handleBackClick();
+                }
                 return true;
             }
             return false;
