@@ -168,9 +168,12 @@ public class NotificationsChildListFragment extends Fragment implements IRespons
      */
     private void updateListWithError(){
         for(int i=0; i<rvChildList.getAdapter().getItemCount(); i++){
-            TextView tvActive = rvChildList.getChildAt(i).findViewById(R.id.row_notif_tv_active);
-            tvActive.setVisibility(View.VISIBLE);
-            tvActive.setText(getActivity().getString(R.string.activated));
+            RecyclerView.ViewHolder holder = rvChildList.findViewHolderForAdapterPosition(i);
+            if (holder != null) {
+                TextView tvActive = holder.itemView.findViewById(R.id.row_notif_tv_active);
+                tvActive.setVisibility(View.VISIBLE);
+                tvActive.setText(getActivity().getString(R.string.activated));
+            }
 
             NewNotificationState state = NewUserInfo.getSingleton().getNotificationsMap().get(NewUserInfo.getSingleton().getNewChildren().get(i).getStudentCode());
             state.setNotificationsActived(true);
