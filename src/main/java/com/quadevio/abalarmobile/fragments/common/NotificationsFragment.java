@@ -300,10 +300,10 @@ public class NotificationsFragment extends BaseFragment {
                 mAbsencesPushSwitch.setChecked(true);
                 mConductFaultsPushSwitch.setChecked(true);
                 mOtherPushSwitch.setChecked(true);
-                upGoPushSwitch.setChecked(true);
-                downGoPushSwitch.setChecked(true);
-                upBackPushSwitch.setChecked(true);
-                downBackPushSwitch.setChecked(true);
+                upGoPushSwitch.setChecked(isTransportOn);
+                downGoPushSwitch.setChecked(isTransportOn);
+                upBackPushSwitch.setChecked(isTransportOn);
+                downBackPushSwitch.setChecked(isTransportOn);
             } else {
                 notificationsPushBlock.setVisibility(View.GONE);
                 mGradesPushSwitch.setChecked(false);
@@ -339,10 +339,10 @@ public class NotificationsFragment extends BaseFragment {
                 mAbsencesMailSwitch.setChecked(true);
                 mConductFaultsMailSwitch.setChecked(true);
                 mOtherMailSwitch.setChecked(true);
-                upGoMailSwitch.setChecked(true);
-                downGoMailSwitch.setChecked(true);
-                upBackMailSwitch.setChecked(true);
-                downBackMailSwitch.setChecked(true);
+                upGoMailSwitch.setChecked(isTransportOn);
+                downGoMailSwitch.setChecked(isTransportOn);
+                upBackMailSwitch.setChecked(isTransportOn);
+                downBackMailSwitch.setChecked(isTransportOn);
             } else {
                 notificationsMailBlock.setVisibility(View.GONE);
                 mGradesMailSwitch.setChecked(false);
@@ -379,7 +379,7 @@ public class NotificationsFragment extends BaseFragment {
         mRootView.requestFocus();
         mRootView.setOnKeyListener((v, keyCode, event) -> {
             if (keyCode == KeyEvent.KEYCODE_BACK) {
-                handleBackClick();
+                if (event.getAction() == KeyEvent.ACTION_UP) handleBackClick();
                 return true;
             }
             return false;
@@ -554,6 +554,8 @@ public class NotificationsFragment extends BaseFragment {
                 if (mListener != null) {
                     mListener.showLoad(0);
                 }
+                calledServices = 0;
+                failedThisRound = false;
                 callNotificationService(student, pushState, Constants.COMMUNICATION_PUSH);
                 callNotificationService(student, mailState, Constants.COMMUNICATION_MAIL);
             }
@@ -562,6 +564,7 @@ public class NotificationsFragment extends BaseFragment {
     }
 
     private int calledServices = 0;
+    private boolean failedThisRound;
 
     /**
      * Communication picks the channel, Constants.COMMUNICATION_PUSH or
@@ -612,9 +615,14 @@ public class NotificationsFragment extends BaseFragment {
                         Utils.logError(o,contadorErrores, s);
                         contadorErrores++;
 
-                        // The first failure shows the error screen and sets fromError. Any later
-                        // failure, such as one from a retry or the second of the two requests,
-                        // hides the error screen and leaves.
+                        if (failedThisRound) {
+                            return;
+                        }
+                        failedThisRound = true;
+
+                        // The first failure shows the error screen and sets fromError. Only the
+                        // first failure of each round is handled; a failure in a later round,
+                        // such as one from a retry, hides the error screen and leaves.
                         if (fromError) {
                             rlError.setVisibility(View.GONE);
                             activityActionBar.setVisibility(View.VISIBLE);
