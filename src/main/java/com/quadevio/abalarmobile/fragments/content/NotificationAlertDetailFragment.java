@@ -260,8 +260,8 @@ public class NotificationAlertDetailFragment extends BaseFragment {
                                 // Remove one from other children of the same school to keep sync
                                 for (NewChild otherChildren : NewUserInfo.getSingleton().getNewChildren()) {
                                     // Other children with a different student code but the same
-                                    // school code are decremented as well.
-                                    if (newChild.getStudentCode() != otherChildren.getStudentCode() && newChild.getSchoolCode() == otherChildren.getSchoolCode()) {
+                                    // school code and a positive combined count are decremented as well.
+                                    if (newChild.getStudentCode() != otherChildren.getStudentCode() && newChild.getSchoolCode() == otherChildren.getSchoolCode() && otherChildren.getNumAvisos() + otherChildren.getNumIncidencias() > 0) {
                                         otherChildren.setNumIncidencias(otherChildren.getNumIncidencias() - 1);
                                     }
                                 }
