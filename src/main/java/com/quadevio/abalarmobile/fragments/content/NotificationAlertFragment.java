@@ -164,8 +164,9 @@ public class NotificationAlertFragment extends BaseFragment implements EventsPus
         NewChild child = newUserInfo.getNewChildren().get(mChildPosition);
         // The "refreshAlerts" flag decides between a network fetch and redisplaying the lists
         // already held. It is cleared only after a successful load, so a failed request leaves it
-        // set and the next getData call fetches again.
-        if (PreferenceUtils.getRefreshOption("refreshAlerts")){
+        // set and the next getData call fetches again. An instance restored without its lists
+        // fetches as well.
+        if (PreferenceUtils.getRefreshOption("refreshAlerts") || warningsList == null){
         // get service
         mCallBack.showLoad(View.VISIBLE);
         shimmerLoading.setVisibility(View.VISIBLE);
@@ -354,12 +355,14 @@ public class NotificationAlertFragment extends BaseFragment implements EventsPus
 
 
     /**
-     * Nothing is shown unless a listener was supplied through the constructor. A null list is
+     * A listener supplied through the constructor is notified when present. A null list is
      * ignored, and an empty one shows the no-results panel.
      */
     private void handleSuccess (ArrayList<NotificationAlert> wList) {
-        if (listener != null && wList!=null) {
-            listener.onNotificationsRefreshed();
+        if (wList!=null) {
+            if (listener != null) {
+                listener.onNotificationsRefreshed();
+            }
 
             if (wList.size() > 0) {
 
@@ -387,6 +390,7 @@ public class NotificationAlertFragment extends BaseFragment implements EventsPus
             rvWarnings.setLayoutManager(mLayoutManager);
             rvWarnings.setItemAnimator(new DefaultItemAnimator());
             rvWarnings.setAdapter(warningsAdapter);
+            rvWarnings.clearOnScrollListeners();
             rvWarnings.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
