@@ -23,6 +23,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -58,6 +59,8 @@ public class ProfileDetailFragment extends BaseFragment {
     private static final String LOG_TAG = "NewChildDetail";
     public static final String CHILD_POSITION = "ChildPosition";
     public static final String SECTION = "section";
+    private static final String IMAGE_URI = "ImageUri";
+    private static final String CAMERA_START = "CameraIntentStarted";
     int mChildId = -1;// to prevent working with position 0 as child ID
 
     private View mRootView;
@@ -112,6 +115,10 @@ public class ProfileDetailFragment extends BaseFragment {
         if(isVisible()) {
             bundle.putInt(CHILD_POSITION, mChildId);
         }
+        if (mImageUri != null)
+            bundle.putParcelable(IMAGE_URI, mImageUri);
+        if (mDateCameraIntentStarted != null)
+            bundle.putLong(CAMERA_START, mDateCameraIntentStarted.getTime());
     }
 
     @Override
@@ -166,6 +173,10 @@ public class ProfileDetailFragment extends BaseFragment {
 
             if(savedInstanceState != null && savedInstanceState.containsKey(CHILD_POSITION))
                 mChildId = savedInstanceState.getInt(CHILD_POSITION);
+            if(savedInstanceState != null && savedInstanceState.containsKey(IMAGE_URI))
+                mImageUri = savedInstanceState.getParcelable(IMAGE_URI);
+            if(savedInstanceState != null && savedInstanceState.containsKey(CAMERA_START))
+                mDateCameraIntentStarted = new Date(savedInstanceState.getLong(CAMERA_START));
 
             if (mChildId != -1 && nui.getNewChildren().size() > mChildId) {
                 child = nui.getNewChildren().get(mChildId);
@@ -233,6 +244,7 @@ public class ProfileDetailFragment extends BaseFragment {
                                     } catch (Exception e) {
                                         if (AbalarApplication.DEBUG)
                                             e.printStackTrace();
+                                        Toast.makeText(getActivity(), R.string.error, Toast.LENGTH_SHORT).show();
                                     }
                                     break;
                                 case 1:
@@ -250,7 +262,8 @@ public class ProfileDetailFragment extends BaseFragment {
 
                                     // Recall setImageForChild
                                     setImageForChild(mChildImageView, child);
-                                    navigationDrawerFragment.setImageForChild(child);
+                                    if (navigationDrawerFragment != null)
+                                        navigationDrawerFragment.setImageForChild(child);
                                     break;
                             }
                         });
@@ -538,7 +551,8 @@ public class ProfileDetailFragment extends BaseFragment {
             if (AbalarApplication.DEBUG)
                 Log.d(LOG_TAG,"Error. NULL bitmap sent to put as child image!");
         }
-        navigationDrawerFragment.setChild(student);
+        if (navigationDrawerFragment != null)
+            navigationDrawerFragment.setChild(student);
     }
 
     private String getFileNameForChild() {
