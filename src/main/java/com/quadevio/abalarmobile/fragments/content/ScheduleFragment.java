@@ -105,6 +105,7 @@ public class ScheduleFragment extends BaseFragment {
         tvTuesday = mRootView.findViewById(R.id.fragment_schedule_tv_tuesday);
         tvWednesday = mRootView.findViewById(R.id.fragment_schedule_tv_wednesday);
         tvThursday = mRootView.findViewById(R.id.fragment_schedule_tv_thursday);
+        pagerWeek = mRootView.findViewById(R.id.fragment_schedule_vp);
 
         getData();
 
