@@ -47,6 +47,7 @@ public class SchoolCalendarFragment extends BaseFragment {
     private TextView tvCenterDay;
 
     private MenuListener mCallBack;
+    private final Handler mHandler = new Handler();
     private View mRootView;
     private ViewGroup container;
     /**
@@ -107,7 +108,7 @@ public class SchoolCalendarFragment extends BaseFragment {
         mMenuDrawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
 
         // The view is inflated and added to the container after a short delay
-        new Handler().postDelayed(() -> {
+        mHandler.postDelayed(() -> {
             mRootView = inflater.inflate(view, container, false);
 
             initView();
@@ -275,6 +276,7 @@ public class SchoolCalendarFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        mHandler.removeCallbacksAndMessages(null);
         // The root view was added to the container by hand, so it has to be taken off by hand too.
         if(mRootView != null && container != null) container.removeView(mRootView);
     }
