@@ -74,7 +74,7 @@ public class AbsenceFragment extends BaseFragment {
     MenuListener mCallBack;
     AbsenceByDayAdapter absenceByDayAdapter;
     ArrayList<AbsenceByDay> myAbsences;
-    private ArrayList<AbsenceByDay> myJustifiedAbsences, myUnjustifiedAbsences, myPendingAbsences;
+    private ArrayList<AbsenceByDay> myJustifiedAbsences = new ArrayList<>(), myUnjustifiedAbsences = new ArrayList<>(), myPendingAbsences = new ArrayList<>();
     private ImageView ivIndicator, mNoListIcon, mSortButton;
     private TextView mNoListText;
     private ScrollView mNoListLayout;
@@ -541,6 +541,8 @@ public class AbsenceFragment extends BaseFragment {
 
         // This is an identity check, not equality. Only the unfiltered list paginates. The
         // filtered lists are derived from pages already loaded, so their listeners are removed.
+        rvAbsenceByDay.clearOnScrollListeners();
+        rvAbsencesWithoutDay.clearOnScrollListeners();
         if (data == myAbsences) { // If rv is from totalFaults list
             rvAbsenceByDay.addOnScrollListener(listener); // pagination
             rvAbsencesWithoutDay.addOnScrollListener(listener); // pagination
