@@ -51,6 +51,7 @@ public class BehaviourFragment extends BaseFragment {
     private View mRootView;
     private ShimmerFrameLayout shimmerLoading;
     BehaviourAdapter behaviourAdapter;
+    private RecyclerView.OnScrollListener mScrollListener;
 
     /**
      * -1 is not a valid index. loadData or the saved state must set it before initView, because
@@ -222,7 +223,10 @@ public class BehaviourFragment extends BaseFragment {
         rvBehaviour.setLayoutManager(mLayoutManager);
         rvBehaviour.setItemAnimator(new DefaultItemAnimator());
         rvBehaviour.setAdapter(behaviourAdapter);
-        rvBehaviour.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        if (mScrollListener != null) {
+            rvBehaviour.removeOnScrollListener(mScrollListener);
+        }
+        mScrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -239,7 +243,8 @@ public class BehaviourFragment extends BaseFragment {
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
             }
-        });
+        };
+        rvBehaviour.addOnScrollListener(mScrollListener);
 
     }
 
