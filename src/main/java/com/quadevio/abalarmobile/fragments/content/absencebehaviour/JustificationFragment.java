@@ -196,6 +196,7 @@ public class JustificationFragment extends BaseFragment {
                                 if (AbalarApplication.DEBUG) {
                                     ex.printStackTrace();
                                 }
+                                Toast.makeText(getActivity(), R.string.error, Toast.LENGTH_SHORT).show();
                             }
                             break;
                         case 1:
