@@ -59,6 +59,7 @@ public class ClasroomBookingFragment extends BaseFragment {
      */
     private int selectedDatePosition = 1096;
     private Date selectedDate;
+    private RecyclerView.OnScrollListener singleLineScrollListener;
 
     private int selectedCalendarMode = CALENDAR_LIST;
     private boolean isFirstTimeLinearCalendar = true;
@@ -155,7 +156,8 @@ public class ClasroomBookingFragment extends BaseFragment {
             }
         });
 
-        binding.singleLineCalendar.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        if (singleLineScrollListener != null) binding.singleLineCalendar.removeOnScrollListener(singleLineScrollListener);
+        binding.singleLineCalendar.addOnScrollListener(singleLineScrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
