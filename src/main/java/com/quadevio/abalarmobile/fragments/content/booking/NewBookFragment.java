@@ -55,6 +55,7 @@ public class NewBookFragment extends BaseFragment {
 
     boolean hasFinishedScrolling = true;
     private int lastScrolledPosition = -1;
+    private RecyclerView.OnScrollListener calendarScrollListener;
 
 
     /**
@@ -189,11 +190,14 @@ public class NewBookFragment extends BaseFragment {
                 // Stored before the request so cell taps and the scroll snapping below already use
                 // the newly picked day.
                 selectedDate = date.getTime();
+                final long requestedDate = selectedDate;
                 //obtenemos las reservas en esta fecha
                 SimpleDateFormat fmt = new SimpleDateFormat("dd/MM/yyyy", Utils.getLocale());
                 BookingServices.getInstance(this.getContext()).getBookingCentre(newChild.getSchoolCode(), fmt.format(date), PreferenceUtils.getMessaggingId(), new IResponse() {
                     @Override
                     public void onSuccess(Object bodyResponse) {
+                        if (selectedDate != requestedDate)
+                            return;
                         List<ClassroomBook> listBooks = dayBooks = ((ClasroomBookResponse) bodyResponse).getReservas();
                         List<List<Cell>> cellList = Utils.getBookingCells(classList, timeList, listBooks);
                         //Cargamos los datos con las reservas en esa fecha
@@ -232,6 +236,7 @@ public class NewBookFragment extends BaseFragment {
                 selectedDate = getArguments().getLong(PARAM_DATE);
 
             calendar.setTimeInMillis(selectedDate);
+            final long initialDate = selectedDate;
             //Cargamos las reservas de la fecha seleccionada
             SimpleDateFormat fmt = new SimpleDateFormat("dd/MM/yyyy", Utils.getLocale());
             if (menuListener != null) menuListener.showProgressBar(View.VISIBLE);
@@ -240,6 +245,8 @@ public class NewBookFragment extends BaseFragment {
                     PreferenceUtils.getMessaggingId(), new IResponse() {
                         @Override
                         public void onSuccess(Object bodyResponse) {
+                            if (selectedDate != initialDate)
+                                return;
                             List<ClassroomBook> listBooks = dayBooks =
                                     ((ClasroomBookResponse) bodyResponse).getReservas();
                             List<List<Cell>> cellList = Utils.getBookingCells(classList, timeList, listBooks);
@@ -269,7 +276,9 @@ public class NewBookFragment extends BaseFragment {
         adapter.setAllItems(timeList, classList, cellList);
 
 
-        binding.singleLineCalendar.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        if (calendarScrollListener != null)
+            binding.singleLineCalendar.removeOnScrollListener(calendarScrollListener);
+        calendarScrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
@@ -336,7 +345,8 @@ public class NewBookFragment extends BaseFragment {
             }
 
 
-        });
+        };
+        binding.singleLineCalendar.addOnScrollListener(calendarScrollListener);
     }
 
     @Override
