@@ -56,16 +56,19 @@ public class AptitudesAdapter extends RecyclerView.Adapter<AptitudesAdapter.MyVi
     public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
         Aptitude aptitude = aptitudeList.get(position);
 
-        // A null description leaves the subject view's text untouched. A non-null one is shown
+        // A null description clears the subject view's text. A non-null one is shown
         // with surrounding whitespace trimmed.
         if(aptitude.getAptitudeDesc()!= null){
             holder.tvSubject.setText(aptitude.getAptitudeDesc().trim());
+        } else {
+            holder.tvSubject.setText("");
         }
 
-        // The value is shown as it is, without trimming. A null value leaves the view's text
-        // untouched.
+        // The value is shown as it is, without trimming. A null value clears the view's text.
         if(aptitude.getAptitudeVal()!= null){
             holder.tvAsessment.setText(aptitude.getAptitudeVal());
+        } else {
+            holder.tvAsessment.setText("");
         }
 
 
