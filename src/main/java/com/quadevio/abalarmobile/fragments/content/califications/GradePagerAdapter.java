@@ -95,7 +95,7 @@ public class GradePagerAdapter extends FragmentStatePagerAdapter {
 
                 // Records without a header come first, in original order. Then come the header
                 // groups: the first record of each header gets showHeader, followed by the other
-                // records sharing that header but with a different subject code.
+                // records sharing that header.
                 List<Grade> recordsToShow = new ArrayList<>();
                 List<Grade> recordsWithKey =new ArrayList<>();
                 for (Grade record: grades.getRecords()) {
@@ -113,9 +113,9 @@ public class GradePagerAdapter extends FragmentStatePagerAdapter {
                             record.setHasAmbit(true);
                             for (Grade innerRecord: grades.getRecords()	                            ) {
                                 if(innerRecord.getHeader()!=null && Objects.equals(record.getHeader(), innerRecord.getHeader())){
-                                    // Records with the same header and the same subject code as
-                                    // the group's first record are not added to the group.
-                                    if(record.getSubjectCode() != innerRecord.getSubjectCode()){
+                                    // Every other record with the same header joins the group, so
+                                    // the outer loop finds it already collected.
+                                    if(innerRecord != record){
 
                                         recordsWithKey.add(innerRecord);
                                         innerRecord.setHasAmbit(true);
