@@ -60,13 +60,17 @@ public class ModifiersAdapter extends RecyclerView.Adapter<ModifiersAdapter.MyVi
         Resources resources = AbalarApplication.getContext().getResources();
         Modifier modifier = modifierList.get(position);
 
-        // A null description or request leaves that view's text untouched.
+        // A null description or request clears that view's text.
         if(modifier.getGradeDesc()!= null){
             holder.tvGradeTitle.setText(modifier.getGradeDesc());
+        } else {
+            holder.tvGradeTitle.setText("");
         }
 
         if(modifier.getRequest()!= null){
             holder.tvHonor.setText(modifier.getRequest());
+        } else {
+            holder.tvHonor.setText("");
         }
 
         // The grade is expected as "n/m", e.g. "7,5/10" parses to 7.5 and takes grade_7_8. Without
@@ -96,6 +100,8 @@ public class ModifiersAdapter extends RecyclerView.Adapter<ModifiersAdapter.MyVi
             // The raw grade text is shown whatever the parse outcome; only its colour depends on
             // it.
             holder.tvGrade.setText(modifier.getGrade());
+        } else {
+            holder.tvGrade.setText("");
         }
     }
 
