@@ -1,6 +1,7 @@
 package com.quadevio.abalarmobile.fragments.content.califications;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.content.res.Resources;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -56,6 +57,8 @@ public class QualificationAdapter extends RecyclerView.Adapter<QualificationAdap
             // intValue() truncates toward zero, so a mark of 6.75 shows as "6" while the bar still
             // gets the full 6.75.
             holder.tvNumber.setText(String.format(String.valueOf(grade.getMark().intValue())));
+            holder.tvNumber.setVisibility(View.VISIBLE);
+            holder.pgBar.setVisibility(View.VISIBLE);
             holder.pgBar.setProgress(grade.getMark());
             // The " - " separator goes on the description only when a number is shown after it.
             holder.tvGrade.setText(grade.getMarkDesc() + " - ");
@@ -69,6 +72,8 @@ public class QualificationAdapter extends RecyclerView.Adapter<QualificationAdap
         // description; an empty one hides the grade text.
         if (grade.getMarkDesc().isEmpty()) {
             holder.tvGrade.setVisibility(View.GONE);
+        } else {
+            holder.tvGrade.setVisibility(View.VISIBLE);
         }
 
         if (grade.getSubjectDesc() != null) {
@@ -84,7 +89,11 @@ public class QualificationAdapter extends RecyclerView.Adapter<QualificationAdap
             // colour.
             if (grade.getAvaliable() != null && !grade.getAvaliable()) {
                 holder.tvSubject.setTextColor(mContext.getResources().getColor(R.color.grade_header_gray));
+            } else {
+                holder.tvSubject.setTextColor(holder.tvSubjectColors);
             }
+        } else {
+            holder.tvSubject.setText("");
         }
         // This must run after the texts above are set, because the header branch overwrites the
         // grade text (dropping " - ") and the subject text (untrimmed).
@@ -108,11 +117,13 @@ public class QualificationAdapter extends RecyclerView.Adapter<QualificationAdap
     private void setProgressBarColor(Grade grade, MyViewHolder holder, int position) {
         Resources resources = AbalarApplication.getContext().getResources();
         Float mark = grade.getMark();
+        holder.ambitLayout.setVisibility(View.GONE);
 
         // Rows with no header text, or that belong to an ambit, are coloured by mark band; all
         // other rows are drawn as subject header rows.
         if ((grade.getHeader() == null || grade.getHeader().equals("")) || grade.getHasAmbit()) {
             holder.tvHeader.setVisibility(View.GONE);
+            holder.tvHeaderMark.setVisibility(View.GONE);
 
             if (mark != null) {
                 // Bands: [0,5) fail, [5,7), [7,9), [9,∞). For example 4.9 is fail, 5.0 is
@@ -215,11 +226,15 @@ public class QualificationAdapter extends RecyclerView.Adapter<QualificationAdap
         if (grade.getConv() != null) {
             holder.tvConv.setVisibility(View.VISIBLE);
             holder.tvConv.setText(mContext.getString(R.string.grade_conv) + grade.getConv().toString());
+        } else {
+            holder.tvConv.setVisibility(View.GONE);
         }
 
         if (grade.getSummary() != null) {
             holder.tvSummary.setText(mContext.getString(R.string.grade_summary) + " " + grade.getSummary().toString());
             holder.tvSummary.setVisibility(View.VISIBLE);
+        } else {
+            holder.tvSummary.setVisibility(View.GONE);
         }
         // This runs after the ordinary summary, so when both are present the extraordinary one
         // replaces it.
@@ -231,6 +246,8 @@ public class QualificationAdapter extends RecyclerView.Adapter<QualificationAdap
         if (grade.getHonors() != null) {
             holder.tvHonors.setText(mContext.getString(R.string.grade_honors) + " " + grade.getHonors().toString());
             holder.tvHonors.setVisibility(View.VISIBLE);
+        } else {
+            holder.tvHonors.setVisibility(View.GONE);
         }
     }
 
@@ -242,6 +259,7 @@ public class QualificationAdapter extends RecyclerView.Adapter<QualificationAdap
         private TextView tvGrade;
         private TextView tvNumber;
         private TextView tvSubject;
+        private ColorStateList tvSubjectColors;
         private RoundCornerProgressBar pgBar;
         private TextView tvHeader;
         private TextView tvHeaderMark;
@@ -265,6 +283,7 @@ public class QualificationAdapter extends RecyclerView.Adapter<QualificationAdap
             tvGrade = (TextView) view.findViewById(R.id.row_grade_tv_grade);
             tvNumber = (TextView) view.findViewById(R.id.row_grade_tv_number);
             tvSubject = (TextView) view.findViewById(R.id.row_grade_tv_subject);
+            tvSubjectColors = tvSubject.getTextColors();
             pgBar = (RoundCornerProgressBar) view.findViewById(R.id.row_grade_pb);
             tvHeader = (TextView) view.findViewById(R.id.row_grade_tv_header);
             tvHeaderMark = (TextView) view.findViewById(R.id.row_grade_tv_header_desc);
