@@ -78,6 +78,8 @@ public class ChatListFragment extends BaseFragment {
 
     private boolean fromAdmission;
 
+    private final Handler loadMoreHandler = new Handler();
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -185,6 +187,9 @@ public class ChatListFragment extends BaseFragment {
                     @Override
                     public void onSuccess(Object object) {
 
+                        if (mCallBack == null)
+                            return;
+
                         swipeRefreshLayout.setRefreshing(false);
                         mCallBack.showLoad(View.GONE);
 
@@ -201,7 +206,7 @@ public class ChatListFragment extends BaseFragment {
                         }
 
                         if (chatGroupList.getRecords().isEmpty()) {
-
+                            rvChats.setAdapter(null);
                             mNoListLayout.setVisibility(View.VISIBLE);
                             mNoListText.setText(activity.getString(R.string.no_messages));
                             mNoListIcon.setImageResource(R.drawable.no_results);
@@ -252,6 +257,8 @@ public class ChatListFragment extends BaseFragment {
                     mChild.getEnrollmentCode(), 0, PAGE_SIZE, new IResponse() {
                         @Override
                         public void onSuccess(Object object) {
+                            if (mCallBack == null)
+                                return;
                             swipeRefreshLayout.setRefreshing(false);
                             mCallBack.showLoad(View.GONE);
                             shimmerLoading.setVisibility(View.GONE);
@@ -314,6 +321,8 @@ public class ChatListFragment extends BaseFragment {
     @Override
     public void onDetach() {
         super.onDetach();
+        loadMoreHandler.removeCallbacksAndMessages(null);
+        loading = false;
         mCallBack = null;
     }
 
@@ -361,6 +370,7 @@ public class ChatListFragment extends BaseFragment {
         rvChats.setItemAnimator(new DefaultItemAnimator());
         rvChats.setAdapter(chatListAdapter);
 
+        rvChats.clearOnScrollListeners();
         rvChats.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
             @Override
@@ -399,7 +409,7 @@ public class ChatListFragment extends BaseFragment {
 
         // The request starts 1500 ms after the footer appears. The Handler posts to the looper of
         // the thread that created it.
-        final Handler handler = new Handler();
+        final Handler handler = loadMoreHandler;
         handler.postDelayed(() -> ChatServices.getInstance(getContext()).getListGroups(PreferenceUtils.getMessaggingId(),
                 mChild.getGroupCode(), mChild.getStudentCode(),
                 mChild.getEnrollmentCode(), chatGroups.size(), PAGE_SIZE, new IResponse() {
@@ -413,9 +423,9 @@ public class ChatListFragment extends BaseFragment {
                         // Appended records keep server order and are not re-sorted by date.
                         chatGroups.addAll(mChatGroupList.getRecords());
 
-                        // Equality is exact. With a total of 25, pages end at 10, 20 and 25, and
-                        // only the last sets isLastPage.
-                        if (total_records == chatGroups.size()) {
+                        // With a total of 25, pages end at 10, 20 and 25, and only the last sets
+                        // isLastPage. An empty page or a count above the total also ends paging.
+                        if (chatGroups.size() >= total_records || mChatGroupList.getRecords().isEmpty()) {
                             isLastPage = true;
                         } else {
                             isLastPage = false;

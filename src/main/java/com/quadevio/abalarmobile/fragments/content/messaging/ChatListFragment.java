@@ -322,6 +322,7 @@ public class ChatListFragment extends BaseFragment {
         rvChats.setItemAnimator(new DefaultItemAnimator());
         rvChats.setAdapter(chatListAdapter);
 
+        rvChats.clearOnScrollListeners();
         rvChats.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
@@ -368,8 +369,8 @@ public class ChatListFragment extends BaseFragment {
 
                     // total_records is an Integer compared with an int, so it is unboxed and
                     // compared by value. With a total of 25, pages of 10, 10 and 5 reach 25 and
-                    // stop paging.
-                    if(total_records == chatGroups.size())
+                    // stop paging. An empty page or a count above the total also ends paging.
+                    if(chatGroups.size() >= total_records || chatGroupListPage.getRecords().isEmpty())
                         isLastPage = true;
                     else
                         isLastPage = false;
