@@ -85,6 +85,7 @@ public class ChatScreenFragment extends BaseFragment {
     private boolean isLastPage = false;
     private Integer total_records = 0;
     private ChatListAdapter.GroupUpdater groupListener;
+    private RecyclerView.OnScrollListener scrollListener;
 
     /**
      * groupListener stays null when the no-argument constructor is used, and every use checks for
@@ -320,7 +321,7 @@ public class ChatScreenFragment extends BaseFragment {
                     // as a failure, with the retry marker.
                     Boolean messageResponse = (Boolean) response;
                     drawNewMessage(messageResponse);
-                    if (groupListener != null) groupListener.onUpdateGroup(getChatGroup());
+                    if (messageResponse && groupListener != null) groupListener.onUpdateGroup(getChatGroup());
                 }
             }
 
@@ -537,7 +538,8 @@ public class ChatScreenFragment extends BaseFragment {
             rvBodyContent.scrollToPosition(rvBodyContent.getAdapter().getItemCount() - 1);
         }
 
-        rvBodyContent.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        if (scrollListener != null) rvBodyContent.removeOnScrollListener(scrollListener);
+        scrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -560,7 +562,8 @@ public class ChatScreenFragment extends BaseFragment {
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
             }
-        });
+        };
+        rvBodyContent.addOnScrollListener(scrollListener);
     }
 
     private void loadMore() {
@@ -572,6 +575,7 @@ public class ChatScreenFragment extends BaseFragment {
             addRetryMessage(true);
         }
         chatMessageAdapter.showLoadRetryScrollUp(true, false, true);
+        final List<ChatMessage> pageList = messageList;
 
 
         // The offset is the adapter's count minus one, which leaves out the placeholder just
@@ -581,6 +585,10 @@ public class ChatScreenFragment extends BaseFragment {
             public void onSuccess(Object response) {
                 // The placeholder has to be removed before the new records are prepended.
                 // Otherwise remove(0) would drop a real message.
+                if (messageList != pageList) {
+                    loading = false;
+                    return;
+                }
                 addRetryMessage(false);
                 loading = false;
                 if (mCallBack != null) {

@@ -559,6 +559,7 @@ public class ChatScreenFragment extends BaseFragment {
            addRetryMessage(true);
         }
         chatMessageAdapter.showLoadRetryScrollUp(true,false, true);
+        final List<ChatMessage> pageList = messageList;
         // The offset is the number of rows already shown minus the placeholder just inserted at
         // the top. For example, 20 messages plus the placeholder give 21 rows and an offset of 20.
         // Each request asks for up to 20 records.
@@ -568,7 +569,12 @@ public class ChatScreenFragment extends BaseFragment {
                     public void onSuccess(Object response) {
                         // The placeholder is removed before the new records are prepended, so
                         // index 0 is a real message again. On failure it is left in place, and the
-                        // adapter shows it as a retry row.
+                        // adapter shows it as a retry row. A page asked for before a refresh
+                        // replaced the list is dropped.
+                        if (messageList != pageList) {
+                            loading = false;
+                            return;
+                        }
                         addRetryMessage(false);
                         loading = false;
                         if (mCallBack != null) {
