@@ -244,21 +244,28 @@ public class ChatUserListFragment extends BaseFragment {
         content.setConfirmacion("N");
         body.setSetGroupAdmission(content);
 
-        // On success the screen is replaced by ChatListFragment. On failure only the loaders are
-        // hidden and the user stays on this list.
+        // On success the screen is replaced by ChatListFragment. On failure the loaders are
+        // hidden, the error is logged and handled, and the user stays on this list.
         ChatServices.getInstance(getContext()).setGroupAdmission(body, new IResponse() {
             @Override
             public void onSuccess(Object response) {
-                mCallBack.showLoad(View.GONE);
-                pb.setVisibility(View.GONE);
-                String TAG = ChatListFragment.class.getSimpleName();
-                mCallBack.onChangeFragment(true, new ChatListFragment(), TAG);
+                if (getActivity() != null && mCallBack != null) {
+                    mCallBack.showLoad(View.GONE);
+                    pb.setVisibility(View.GONE);
+                    String TAG = ChatListFragment.class.getSimpleName();
+                    mCallBack.onChangeFragment(true, new ChatListFragment(), TAG);
+                }
             }
 
             @Override
             public void onFailed(Object error, String params) {
-                mCallBack.showLoad(View.GONE);
-                pb.setVisibility(View.GONE);
+                if (getActivity() != null && mCallBack != null) {
+                    mCallBack.showLoad(View.GONE);
+                    pb.setVisibility(View.GONE);
+                    Utils.logError(error, contadorErrores, params);
+                    handleError(error);
+                    contadorErrores++;
+                }
             }
         });
     }
