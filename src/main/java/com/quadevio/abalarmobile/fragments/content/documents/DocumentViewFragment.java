@@ -105,7 +105,9 @@ public class DocumentViewFragment extends BaseFragment {
 	@Override
 	public void onViewCreated(final View view, @Nullable final Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
-		initView();
+		if (certificateList != null) {
+			initView();
+		}
 	}
 
 	private void initView() {
