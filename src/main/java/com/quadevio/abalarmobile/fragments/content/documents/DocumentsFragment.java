@@ -39,8 +39,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lists a child's certificates. They are fetched from the service only while the refreshDocuments
- * preference is set.
+ * Lists a child's certificates. They are fetched from the service while the refreshDocuments
+ * preference is set or this instance holds none.
  */
 public class DocumentsFragment extends BaseFragment {
 
@@ -55,7 +55,7 @@ public class DocumentsFragment extends BaseFragment {
 	private Integer mChildPosition;
 	/**
 	 * The list starts empty and is filled only by a successful fetch. Without a pending refresh,
-	 * setAdapter uses what this instance already holds.
+	 * setAdapter uses what this instance already holds when it is not empty.
 	 */
 	private List<CertificationList> certificationList = new ArrayList<>();
 
@@ -119,7 +119,7 @@ public class DocumentsFragment extends BaseFragment {
 
 		// The flag is cleared only on success, so a failed fetch is attempted again the next time
 		// this view is built.
-		if (PreferenceUtils.getRefreshOption("refreshDocuments")) {
+		if (PreferenceUtils.getRefreshOption("refreshDocuments") || certificationList.isEmpty()) {
 			long studentCode = NewUserInfo.getSingleton().getNewChildren().get(mChildPosition).getStudentCode();
 
 			shimmerLoading.setVisibility(View.VISIBLE);
