@@ -67,6 +67,7 @@ public class ChatListFragment extends BaseFragment {
     boolean isLastPage = false;
     private static final int PAGE_SIZE = 10;
     private boolean fromAdmission;
+    private final Handler mLoadMoreHandler = new Handler();
 
 
     @Override
@@ -166,6 +167,7 @@ public class ChatListFragment extends BaseFragment {
         ChatServices.getInstance(getContext()).getListGroups(PreferenceUtils.getMessaggingId(), children.getGroupCode(), children.getStudentCode(), children.getEnrollmentCode(), 0, 20, new IResponse() {
             @Override
             public void onSuccess(Object response) {
+                if (mCallBack == null) return;
                 swipeRefreshLayout.setRefreshing(false);
                 mCallBack.showLoad(8);
 
@@ -182,6 +184,7 @@ public class ChatListFragment extends BaseFragment {
 
 
                 if (chatGroupList.getRecords().isEmpty()) {
+                    rvChats.setAdapter(null);
                     mNoListLayout.setVisibility(View.VISIBLE);
                     mNoListText.setText(activity.getString(R.string.no_messages));
                     mNoListIcon.setImageResource(R.drawable.no_results);
@@ -222,6 +225,7 @@ public class ChatListFragment extends BaseFragment {
             ChatServices.getInstance(getContext()).getListGroups(PreferenceUtils.getMessaggingId(), children.getGroupCode(), children.getStudentCode(), children.getEnrollmentCode(), 0, PAGE_SIZE, new IResponse() {
                 @Override
                 public void onSuccess(Object response) {
+                    if (mCallBack == null) return;
                     swipeRefreshLayout.setRefreshing(false);
                     mCallBack.showLoad(8);
                     shimmerLoading.setVisibility(View.GONE);
@@ -258,6 +262,13 @@ public class ChatListFragment extends BaseFragment {
                 }
             });
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        mLoadMoreHandler.removeCallbacksAndMessages(null);
+        loading = false;
+        super.onDestroyView();
     }
 
     @Override
@@ -352,7 +363,7 @@ public class ChatListFragment extends BaseFragment {
     private void loadMore(){
         pbFooter.setVisibility(View.VISIBLE);
         NewChild children = NewUserInfo.getSingleton().getNewChildren().get(mChildPosition);
-        Handler handler = new Handler();
+        Handler handler = mLoadMoreHandler;
         // The footer shows at once, and the request is sent 1500 ms later.
         handler.postDelayed(() -> {
             // The offset is the number of groups already held. After a first page of 10, this asks
