@@ -73,6 +73,7 @@ public class ChatScreenFragment extends BaseFragment {
     private ChatGroup chatGroup;
     private ChatListAdapter.GroupUpdater groupListener;
     private ChatMessageAdapter chatMessageAdapter;
+    private RecyclerView.OnScrollListener mScrollListener;
     /**
      * -1 until loadData reads the child index from the activity.
      */
@@ -311,7 +312,7 @@ public class ChatScreenFragment extends BaseFragment {
                         pb.setVisibility(View.GONE);
                         boolean result = (Boolean) response;
                         drawNewMessage(result);
-                        if(groupListener != null) {
+                        if(result && groupListener != null) {
                             groupListener.onUpdateGroup(getChatGroup());
                         }
                     }
@@ -529,7 +530,8 @@ public class ChatScreenFragment extends BaseFragment {
             // The last adapter row is the newest message.
             rvBodyContent.scrollToPosition(rvBodyContent.getAdapter().getItemCount() - 1);
         }
-        rvBodyContent.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        rvBodyContent.removeOnScrollListener(mScrollListener);
+        rvBodyContent.addOnScrollListener(mScrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
