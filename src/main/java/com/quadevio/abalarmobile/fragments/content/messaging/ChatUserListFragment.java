@@ -226,19 +226,26 @@ public class ChatUserListFragment extends BaseFragment {
         ChatServices.getInstance(getContext()).setGroupAdmission(admissionBody, new IResponse() {
             @Override
             public void onSuccess(Object response) {
-                mCallBack.showLoad(View.GONE);
-                pb.setVisibility(View.GONE);
-                String tag = ChatListFragment.class.getSimpleName();
-                // On success, this screen is replaced by the chat list.
-                mCallBack.onChangeFragment(true, new ChatListFragment(), tag);
+                if (getActivity() != null && mCallBack != null) {
+                    mCallBack.showLoad(View.GONE);
+                    pb.setVisibility(View.GONE);
+                    String tag = ChatListFragment.class.getSimpleName();
+                    // On success, this screen is replaced by the chat list.
+                    mCallBack.onChangeFragment(true, new ChatListFragment(), tag);
+                }
             }
 
             @Override
             public void onFailed(Object failObject, String serviceName) {
-                // On failure, only the loading indicators are hidden; the user stays on this
-                // screen.
-                mCallBack.showLoad(View.GONE);
-                pb.setVisibility(View.GONE);
+                // On failure, the loading indicators are hidden and the error is logged and
+                // passed to handleError.
+                if (getActivity() != null && mCallBack != null) {
+                    mCallBack.showLoad(View.GONE);
+                    pb.setVisibility(View.GONE);
+                    Utils.logError(failObject, contadorErrores, serviceName);
+                    handleError(failObject);
+                    contadorErrores++;
+                }
             }
         });
     }
