@@ -141,6 +141,7 @@ public class RecordGradeFragment extends BaseFragment {
         }
         if (promote != null && !promote.isEmpty()) {
             tvPromote.setText(promote);
+            llPromote.setVisibility(View.VISIBLE);
         } else {
             llPromote.setVisibility(View.GONE);
         }
@@ -209,9 +210,9 @@ public class RecordGradeFragment extends BaseFragment {
                         }
 
                     } else {
-                        // Items already taken into a group when the outer loop reaches them go
-                        // here, at most once each.
-                        if (!ambit.contains(item)) {
+                        // Items already taken into a group when the outer loop reaches them are
+                        // listed with that group, so they are not added here again.
+                        if (!ambit.contains(item) && !ambitMembers.contains(item)) {
                             ambit.add(item);
                         }
                     }
