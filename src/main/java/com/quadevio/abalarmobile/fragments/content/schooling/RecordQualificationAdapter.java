@@ -57,9 +57,7 @@ public class RecordQualificationAdapter extends RecyclerView.Adapter<RecordQuali
         if(grade != null){
             // Concatenating with an empty string prints the raw value, so 6.5 shows as "6.5".
             holder.tvNumber.setText(grade.getValoracion() + "");
-            if(recordDetail.getDescMateria() != null){
-                holder.tvSubject.setText(recordDetail.getDescMateria().trim());
-            }
+            holder.tvSubject.setText(recordDetail.getDescMateria() != null ? recordDetail.getDescMateria().trim() : "");
             // The bar takes the grade value directly, so the bar's maximum decides how full a
             // given grade looks.
             holder.pgBar.setProgress(grade.getValoracion().floatValue());
@@ -86,6 +84,8 @@ public class RecordQualificationAdapter extends RecyclerView.Adapter<RecordQuali
         holder.tvGrade.setText(grade.getCalificacion() + " - ");
 
         holder.tvHeader.setVisibility(View.GONE);
+        holder.pgBar.setVisibility(View.VISIBLE);
+        holder.tvNumber.setVisibility(View.VISIBLE);
 
         /* Mark text color*/
         if (valoration < 5 && valoration > 0) {
@@ -121,6 +121,8 @@ public class RecordQualificationAdapter extends RecyclerView.Adapter<RecordQuali
             holder.tvAmbitMark.setText(recordDetail.getSingleAmbit().getEncabezadoValoracionDesc() + " - " +
                     recordDetail.getSingleAmbit().getEncabezadoValoracion());
             holder.ambitLayout.setVisibility(View.VISIBLE);
+        } else {
+            holder.ambitLayout.setVisibility(View.GONE);
         }
     }
 
