@@ -72,6 +72,11 @@ public class SchoolingFragment extends BaseFragment {
     private EnrollmentData enrollmentData;
 
     /**
+     * Enrollment code restored from the saved state when the fragment is recreated without enrollmentData.
+     */
+    private String codMatricula;
+
+    /**
      * The framework uses this constructor when it recreates the fragment, and enrollmentData then
      * stays null.
      */
@@ -122,7 +127,7 @@ public class SchoolingFragment extends BaseFragment {
 
         RecordBody recordBody = new RecordBody();
         recordBody.setLanguage(NewUserInfo.getSingleton().getLanguage());
-        recordBody.setCodMatricula(String.valueOf(enrollmentData != null ? enrollmentData.getCodMatricula() : null));
+        recordBody.setCodMatricula(enrollmentData != null ? String.valueOf(enrollmentData.getCodMatricula()) : codMatricula);
 
         SchoolingServices.getInstance(getContext()).getRecordDetails(recordBody,
                 new IResponse() {
@@ -286,6 +291,16 @@ public class SchoolingFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
         // Needed so that onOptionsItemSelected receives the toolbar home arrow.
         setHasOptionsMenu(true);
+        if (savedInstanceState != null && codMatricula == null) {
+            codMatricula = savedInstanceState.getString("codMatricula");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("codMatricula",
+                enrollmentData != null ? String.valueOf(enrollmentData.getCodMatricula()) : codMatricula);
     }
 
     @Override
