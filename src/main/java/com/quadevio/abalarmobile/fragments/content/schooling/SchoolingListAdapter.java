@@ -47,6 +47,7 @@ public class SchoolingListAdapter extends RecyclerView.Adapter<SchoolingListAdap
         if (enrollmentData.getCursoactual().equalsIgnoreCase("S")) {
             holder.binding.ivArrow.setVisibility(View.GONE);
             holder.binding.tvCurrentCourse.setVisibility(View.VISIBLE);
+            holder.binding.rlContainer.setOnClickListener(null);
         } else {
             holder.binding.tvCurrentCourse.setVisibility(View.GONE);
             holder.binding.ivArrow.setVisibility(View.VISIBLE);
