@@ -156,7 +156,7 @@ public class TransportFragment extends BaseFragment {
                 if (menuListener != null) {
                     menuListener.showLoad(View.GONE);
                     shimmerLoading.setVisibility(View.GONE);
-                    records.clear();
+                    if (records != null) records.clear();
                     records = (List<TransportRecord>) object;
                     // A null answer leaves the list hidden and shows no message.
                     if (records != null) handleSuccess();
@@ -186,6 +186,7 @@ public class TransportFragment extends BaseFragment {
         // An empty answer also hides llInfo along with the list and the shimmer.
         if (menuListener != null && records != null) {
             if (records.size() > 0) {
+                llInfo.setVisibility(View.VISIBLE);
                 setRecordsRecycler();
                 mNoListLayout.setVisibility(View.GONE);
                 shimmerLoading.setVisibility(View.GONE);
