@@ -242,6 +242,7 @@ public class AppointmentFragment extends BaseFragment implements CustomDatePicke
         // The progress bar belongs to the activity and is hidden again in onDestroyView.
         pb = activity.findViewById(R.id.activity_progressbar);
         tvAvailableHours = mRootView.findViewById(R.id.fragment_tutoring_2_tv_available_hour);
+        tvAvailableHours.setText("");
         tvSchedule = mRootView.findViewById(R.id.fragment_tutoring_2_tv_schedule);
         tvObservations = mRootView.findViewById(R.id.fragment_tutoring_2_tv_observations);
         tvDateTime = mRootView.findViewById(R.id.fragment_tutoring_2_tv_date_and_time);
@@ -303,9 +304,9 @@ public class AppointmentFragment extends BaseFragment implements CustomDatePicke
             int minDiasSemana = a.getDayCode() - hoyDiaSemana;
             // Without the inner parentheses this reads as a || (b && c). A slot fewer than
             // MIN_DAYS away, or exactly MIN_DAYS away but starting earlier than the current time,
-            // moves one week later. For example, on a Wednesday (index 3) a Friday slot (code 5)
-            // gives 2, which becomes 9.
-            if (minDiasSemana < MIN_DAYS ||
+            // moves one week later, repeatedly until it is far enough. For example, on a Wednesday
+            // (index 3) a Friday slot (code 5) gives 2, which becomes 9.
+            while (minDiasSemana < MIN_DAYS ||
                     (minDiasSemana == MIN_DAYS) && (hora < calendar.get(Calendar.HOUR_OF_DAY) ||
                             (hora == calendar.get(Calendar.HOUR_OF_DAY) && min < calendar.get(Calendar.MINUTE)))) {
                 minDiasSemana += 7;
@@ -323,17 +324,14 @@ public class AppointmentFragment extends BaseFragment implements CustomDatePicke
 
                 fechaMasProxima = calendar1.getTime();
             } else {
-                // The candidate is compared at the current time of day. Only after a candidate
-                // wins are its hour and minute replaced by the slot's start.
-                if (fechaMasProxima.getTime() > proxFecha.getTime() + minDiasSemana * 24 * 60 * 60 * 1000) {
-                    fechaMasProxima.setTime(proxFecha.getTime() + minDiasSemana * 24 * 60 * 60 * 1000);
+                // The candidate gets the slot's start hour and minute before it is compared.
+                Calendar c = Calendar.getInstance();
+                c.setTime(new Date(proxFecha.getTime() + minDiasSemana * 24 * 60 * 60 * 1000));
 
-                    Calendar c = Calendar.getInstance();
-                    c.setTime(fechaMasProxima);
+                c.set(Calendar.HOUR_OF_DAY, hora);
+                c.set(Calendar.MINUTE, min);
 
-                    c.set(Calendar.HOUR_OF_DAY, hora);
-                    c.set(Calendar.MINUTE, min);
-
+                if (fechaMasProxima.getTime() > c.getTimeInMillis()) {
                     fechaMasProxima = c.getTime();
                 }
             }
@@ -357,8 +355,8 @@ public class AppointmentFragment extends BaseFragment implements CustomDatePicke
 
         tvChosen = mRootView.findViewById(R.id.fragment_tutoring_2_tv_chosen);
         String date = getTextDate(mYear, mMonth, mDay);
-        // The shown time comes from the proposed slot, not from mHour/mMin.
-        String time = DateFormat.format("kk:mm", fechaMasProxima).toString();
+        // The shown time comes from mHour/mMin, as the date does.
+        String time = getTextTime(mHour, mMin);
         tvChosen.setText(String.format(activity.getResources().getString(R.string.datetime_format), date, time));
 
         LinearLayout meetingDateTime = mRootView.findViewById(R.id.fragment_tutoring_2_rl_date_and_time);
@@ -371,8 +369,9 @@ public class AppointmentFragment extends BaseFragment implements CustomDatePicke
             dialog.show();
         });
 
+        boolean vistaNueva = etObservations != mRootView.findViewById(R.id.fragment_tutoring_2_et);
         etObservations = mRootView.findViewById(R.id.fragment_tutoring_2_et);
-        etObservations.addTextChangedListener(new TextWatcher() {
+        if (vistaNueva) etObservations.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
             }
@@ -394,12 +393,12 @@ public class AppointmentFragment extends BaseFragment implements CustomDatePicke
             }
         });
 
-        // The button belongs to the activity toolbar and is shared with other screens. It starts
+        // The button belongs to the activity toolbar and is shared with other screens. It is
         // disabled until observations are typed.
         acceptButton = getActivity().findViewById(R.id.toolbar_check_button);
         acceptButton.setText(activity.getString(R.string.accept));
         acceptButton.setVisibility(View.VISIBLE);
-        acceptButton.setEnabled(false);
+        acceptButton.setEnabled(etObservations.getText().toString().trim().length() > 0);
         acceptButton.setOnClickListener(view -> {
             activity.hideKeyboard();
             Calendar calendar1 = Calendar.getInstance();
