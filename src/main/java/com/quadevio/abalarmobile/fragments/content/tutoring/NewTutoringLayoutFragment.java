@@ -139,6 +139,10 @@ public class NewTutoringLayoutFragment extends BaseFragment implements TutoringP
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
+        if (mProfessors != null) {
+            outState.putInt(TAM_PROFESSOR_LIST, mProfessors.size());
+            outState.putString(PROFESSOR_LIST, new Gson().toJson(mProfessors));
+        }
     }
 
 
@@ -151,9 +155,8 @@ public class NewTutoringLayoutFragment extends BaseFragment implements TutoringP
             // The cast holds because initView only ever sets a MyArrayAdapter.
             MyArrayAdapter adapter = (MyArrayAdapter) mProfessorList.getAdapter();
             if (adapter != null) {
-                // ArrayAdapter clears the list it was built on, which is mProfessors itself. A
-                // later initView then finds it empty and shows the no-results view unless
-                // setProfessors is called again.
+                // ArrayAdapter clears the list it was built on, which is a copy of mProfessors,
+                // so mProfessors keeps its professors for a later initView.
                 adapter.clear();
                 mProfessorList.setAdapter(adapter);
             }
@@ -168,8 +171,11 @@ public class NewTutoringLayoutFragment extends BaseFragment implements TutoringP
         if (savedInstanceState != null && mProfessors == null) {
             savedInstanceState.getInt(TAM_PROFESSOR_LIST);
             mProfessors = new ArrayList<Professor>();
-            mProfessorList = new Gson().fromJson(savedInstanceState.getString(PROFESSOR_LIST),
+            List<Professor> saved = new Gson().fromJson(savedInstanceState.getString(PROFESSOR_LIST),
                     new TypeToken<List<Professor>>() {}.getType());
+            if (saved != null) {
+                mProfessors.addAll(saved);
+            }
         }
 
         mCallBack.onChangeToolbar(false, R.drawable.navigation_icon_backwhite, getString(R.string.new_tutoring), null, null, null);
@@ -190,7 +196,7 @@ public class NewTutoringLayoutFragment extends BaseFragment implements TutoringP
             // the list is empty.
             mProfessorList = (ListView) mRootView.findViewById(R.id.professor_list);
 
-            final MyArrayAdapter adapter = new MyArrayAdapter(activity, android.R.layout.simple_list_item_1, mProfessors);
+            final MyArrayAdapter adapter = new MyArrayAdapter(activity, android.R.layout.simple_list_item_1, new ArrayList<>(mProfessors));
 
             mProfessorList.setAdapter(adapter);
             // Hide the loader once the adapter reports all items enabled
