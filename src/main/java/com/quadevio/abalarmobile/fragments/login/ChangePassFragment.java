@@ -312,9 +312,9 @@ public class ChangePassFragment extends Fragment implements View.OnClickListener
                         @Override
                         public void onSuccess(Object response) {
 
-                            // After the change succeeds, logs in again with the new password, read
-                            // from the field at this moment, and then moves to the child list.
-                            final String pass = ChangePassFragment.this.etNewPass.getText().toString();
+                            // After the change succeeds, logs in again with the new password as it
+                            // was submitted, and then moves to the child list.
+                            final String pass = newPass;
 
                             NewUserInfo singleton = NewUserInfo.getSingleton();
 
@@ -323,6 +323,7 @@ public class ChangePassFragment extends Fragment implements View.OnClickListener
                                 @Override
                                 public void onSuccess(Object response) {
 
+                                    if (mListener == null) return;
                                     // The loading indicator is hidden here on success. On failure,
                                     // handleError hides it.
                                     mListener.showLoad(View.INVISIBLE);
@@ -434,19 +435,23 @@ public class ChangePassFragment extends Fragment implements View.OnClickListener
 
     public void handleError(Object error) {
 
+        if (mListener == null) return;
         mListener.showLoad(View.INVISIBLE);
 
         // A VolleyError is kept so the retry button can check its status code. Any other error is
-        // cast to OKFailResponse, and code 10002 goes to LoginActivity as an expired session, so
-        // that path needs a LoginActivity host.
+        // cast to OKFailResponse, and code 10002 goes to the host's expired-session screen.
         if (error instanceof VolleyError) {
             volleyError = (VolleyError) error;
             showError(error);
         } else {
             OKFailResponse newError = (OKFailResponse) error;
             if (newError.getError().getCode() == 10002) {
-                LoginActivity loginActivity = (LoginActivity) getActivity();
-                loginActivity.showErrorExpiredSession(error);
+                if (getActivity() instanceof SettingsActivity) {
+                    ((SettingsActivity) getActivity()).showErrorExpiredSession(error);
+                } else {
+                    LoginActivity loginActivity = (LoginActivity) getActivity();
+                    loginActivity.showErrorExpiredSession(error);
+                }
             }
             // After a server-side failure all three fields are cleared and the server's message
             // replaces the hint text.
