@@ -208,13 +208,13 @@ public class RegisterPassFragment extends Fragment implements View.OnClickListen
                 if(pass.length()>0 && confirm.length()>0 && pass.compareTo(confirm)==0 && !hasForbbidenChar(pass)){
                     listener.showLoad(View.VISIBLE);
                     NewUserInfo info = NewUserInfo.getSingleton();
-                    // The chain runs register, then loginRequest, then login. Each step starts
-                    // only from the previous onSuccess, and any failure ends the chain with the
-                    // loader hidden.
-                    RegisterServices.getInstance(getContext())
-                            .registerComplete(info.getLanguage(), info.getUserID(), info.getInitPassword(), pass, info.getChallenge(), new IResponse() {
+                    // The chain runs register (skipped once it has succeeded), then loginRequest,
+                    // then login. Each step starts only from the previous onSuccess, and any
+                    // failure ends the chain with the loader hidden.
+                    IResponse onRegistered = new IResponse() {
                                 @Override
                                 public void onSuccess(Object object) {
+                                    correctPass = true;
                                     LoginServices.getInstance(getContext()).loginRequest(info.getLanguage(), info.getUserID(), new IResponse() {
                                         @Override
                                         public void onSuccess(Object object) {
@@ -270,7 +270,13 @@ public class RegisterPassFragment extends Fragment implements View.OnClickListen
                                         handleError(object);
                                     }
                                 }
-                            });
+                            };
+                    if (correctPass) {
+                        onRegistered.onSuccess(null);
+                    } else {
+                        RegisterServices.getInstance(getContext())
+                                .registerComplete(info.getLanguage(), info.getUserID(), info.getInitPassword(), pass, info.getChallenge(), onRegistered);
+                    }
                 } else if(hasForbbidenChar(pass)){
                     tvInfo.setText(getString(R.string.register_text_error_4));
                 } else if(pass.compareTo(confirm)!=0){
@@ -430,8 +436,9 @@ public class RegisterPassFragment extends Fragment implements View.OnClickListen
     }
 
     /**
-     * Re-runs the whole accept flow from the current field contents. A server error clears both
-     * fields, so retrying after one shows the empty-password message instead of resending.
+     * Re-runs the accept flow from the current field contents, skipping registration once it has
+     * succeeded. A server error clears both fields, so retrying after one shows the
+     * empty-password message instead of resending.
      */
     public void retryAction(){
         onClick(btnAccept);
