@@ -91,7 +91,7 @@ public class FCMListenerService extends FirebaseMessagingService {
         int codeNotification = (int) when;
         notificationIntent.putExtra(FirebasePushManager.PENDING_NOTIFICATION_ID, codeNotification);
         notificationIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        notificationIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        notificationIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 
         PendingIntent intent = null;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
