@@ -67,6 +67,8 @@ public class FirebasePushManager
                     StatusResponse statusResponse = (StatusResponse) object;
                     if (statusResponse.getStatus().equalsIgnoreCase("OK")) {
                         onRegisterOk(AbalarApplication.getContext());
+                    } else {
+                        onRegisterFail(AbalarApplication.getContext());
                     }
                 }
 
