@@ -24,14 +24,18 @@ public class PDFDownload {
         try {
             byte[] pdfAsBytes = Base64.decode(base64PDF, 0);
             FileOutputStream osf = new FileOutputStream(path, false);
-            osf.write(pdfAsBytes);
-            osf.flush();
-            osf.close();
+            try {
+                osf.write(pdfAsBytes);
+                osf.flush();
+            } finally {
+                osf.close();
+            }
             getFilePathAndStatus.filStatus = true;
             getFilePathAndStatus.filePath = path;
             return getFilePathAndStatus;
         } catch (IOException e) {
             e.printStackTrace();
+            file.delete();
             getFilePathAndStatus.filStatus = false;
             getFilePathAndStatus.filePath = path;
             return getFilePathAndStatus;
