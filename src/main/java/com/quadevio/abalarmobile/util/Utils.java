@@ -931,7 +931,7 @@ public class Utils {
         }
 
         int sample = 1;
-        while (options.outWidth / (sample * 2) >= maxSize || options.outHeight / (sample * 2) >= maxSize) {
+        while (options.outWidth / sample > maxSize || options.outHeight / sample > maxSize) {
             sample *= 2;
         }
         options.inSampleSize = sample;
