@@ -194,8 +194,8 @@ public class RecordGradeFragment extends BaseFragment {
             for (RecordDetail item : list) {
                 // A null or empty header counts as having no ambit.
                 if (item.getSingleAmbit() != null && item.getSingleAmbit().getEncabezado() != null && !item.getSingleAmbit().getEncabezado().isEmpty()) {
-                    // The first item seen with a header is flagged to show it. Every later item
-                    // with the same header but another subject code is queued right behind it.
+                    // The first item seen with a header is flagged to show it. Every other item
+                    // with the same header is queued right behind it.
                     if (!ambitMembers.contains(item)) {
                         ambitMembers.add(item);
                         item.getSingleAmbit().setShowHeader(true);
@@ -203,7 +203,7 @@ public class RecordGradeFragment extends BaseFragment {
 
                         for (RecordDetail item2 : list) {
                             if (item2.getSingleAmbit() != null && item2.getSingleAmbit().getEncabezado() != null
-                                    && Objects.equals(item.getSingleAmbit().getEncabezado(), item2.getSingleAmbit().getEncabezado()) && !Objects.equals(item.getCodMateria(), item2.getCodMateria())) {
+                                    && Objects.equals(item.getSingleAmbit().getEncabezado(), item2.getSingleAmbit().getEncabezado()) && item2 != item) {
                                 ambitMembers.add(item2);
                                 item2.getSingleAmbit().setHasAmbit(true);
                             }
