@@ -79,7 +79,9 @@ public class FaultDetailFragment extends BaseFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         shimmerLoading = (ShimmerFrameLayout) view.findViewById(R.id.fault_detail_loading_skeleton);
-        initView();
+        if (fault != null) {
+            initView();
+        }
     }
 
     private void initView() {

@@ -93,7 +93,9 @@ public class RecordGradeFragment extends BaseFragment {
         drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
         //endregion
         mRootView = inflater.inflate(this.view, container, false);
-        initView();
+        if (gradeList != null) {
+            initView();
+        }
 
         return mRootView;
     }
