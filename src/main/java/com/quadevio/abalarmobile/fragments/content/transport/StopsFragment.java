@@ -151,7 +151,7 @@ public class StopsFragment extends BaseFragment {
                     if (menuListener != null) {
                         menuListener.showLoad(View.INVISIBLE);
                         shimmerLoading.setVisibility(View.GONE);
-                        stopInfoList.clear();
+                        if (stopInfoList != null) stopInfoList.clear();
                         // A null answer skips handleSuccess, which leaves the checking message on
                         // screen.
                         stopInfoList = (List<StopInfo>) object;
