@@ -194,10 +194,11 @@ public class AdmissionFragment extends BaseFragment {
                     return;
 
 
-                // On failure only the loaders are hidden. The user stays on this screen and can
-                // answer again.
+                // On failure the loaders are hidden and the error is handled. Back from the error
+                // screen the user can answer again.
                 mCallBack.showLoad(View.GONE);
                 pb.setVisibility(View.GONE);
+                ((MenuActivity) activity).handleError(object, AdmissionFragment.this, true);
             }
         });
     }
@@ -266,6 +267,7 @@ public class AdmissionFragment extends BaseFragment {
 
                 mCallBack.showLoad(View.GONE);
                 pb.setVisibility(View.GONE);
+                ((MenuActivity) activity).handleError(object, AdmissionFragment.this, true);
             }
         });
     }

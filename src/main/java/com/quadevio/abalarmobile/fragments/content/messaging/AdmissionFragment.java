@@ -197,6 +197,7 @@ public class AdmissionFragment extends BaseFragment {
                 if (mCallBack != null && isAdded()) {
                     mCallBack.showLoad(8);//8: Gone
                     pb.setVisibility(View.GONE);
+                    ((MenuActivity) activity).handleError(error, AdmissionFragment.this, true);
                 }
             }
         });
@@ -260,6 +261,7 @@ public class AdmissionFragment extends BaseFragment {
                 if (mCallBack != null && isAdded()) {
                     mCallBack.showLoad(8);//8: Gone
                     pb.setVisibility(View.GONE);
+                    ((MenuActivity) activity).handleError(error, AdmissionFragment.this, true);
                 }
             }
         });
