@@ -88,7 +88,7 @@ public class GradeTitleAdapter extends RecyclerView.Adapter<GradeTitleAdapter.My
             positionSelected = position;
         });
 
-        containers.add(holder.llContainer);
+        if (!containers.contains(holder.llContainer)) containers.add(holder.llContainer);
     }
     /**
      * Moves the pager and the dot together. A full rebind is used because both the old and the new

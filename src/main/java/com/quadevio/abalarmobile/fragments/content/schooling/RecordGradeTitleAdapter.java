@@ -110,7 +110,7 @@ public class RecordGradeTitleAdapter extends RecyclerView.Adapter<RecordGradeTit
             positionSelected = position;
         });
 
-        containers.add(holder.llContainer);
+        if (!containers.contains(holder.llContainer)) containers.add(holder.llContainer);
 
 
     }
