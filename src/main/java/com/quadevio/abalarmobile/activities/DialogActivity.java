@@ -73,6 +73,14 @@ public class DialogActivity extends BaseActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mDialog != null && mDialog.isShowing()) {
+            mDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
     /**
      * A missing extras bundle or a missing key falls back to the app_name string and the
      * empty_notification string.
