@@ -497,9 +497,9 @@ public class NewUserInfo {
     }
 
     /**
-     * Reads every value from the shared instance, not from this object. dateLoginAttempt must be
-     * non-null; loginAttempt and resetAtttempts both set it. A missing dateLogin is replaced by
-     * the current time from Utils.getCalendarSpain().
+     * Reads every value from the shared instance, not from this object. A missing
+     * dateLoginAttempt is stored as null; loginAttempt and resetAtttempts both set it. A missing
+     * dateLogin is replaced by the current time from Utils.getCalendarSpain().
      */
     public UserInfoDb toInfoDb() {
         UserInfoDb user = new UserInfoDb();
@@ -525,7 +525,9 @@ public class NewUserInfo {
         user.setPendingPushRegister(false);
         user.setAttempts(newUserInfo.getAttempts());
         user.setBlockedLogin(newUserInfo.isBlockedLogin());
-        user.setDateLoginAttempt(newUserInfo.getDateLoginAttempt().getTime());
+        if (newUserInfo.getDateLoginAttempt() != null) {
+            user.setDateLoginAttempt(newUserInfo.getDateLoginAttempt().getTime());
+        }
         Gson gson = new Gson();
         user.setNotifMap(gson.toJson(newUserInfo.mNotificationsMap));
         user.setNotifMailMap(gson.toJson(newUserInfo.mNotificationsMailMap));
