@@ -92,7 +92,8 @@ public class AbalarServices {
     private byte[] logoutKey;
 
     // Plain JSON of the last body built, handed to onFailed so callers can report what was sent.
-    // It is shared by all endpoints and is empty until a body has been built.
+    // It is shared by the other endpoints and is empty until a body has been built; getNotifications,
+    // which the settings screen sends twice at once, keeps its own.
     private String params;
 
     // Last school data decoded by getSchool. Each successful call replaces it.
@@ -212,7 +213,7 @@ public class AbalarServices {
             sessionID, final String password, final String challenge, final IResponse callback) {
         // Unlike getSchool, the session and key come from the arguments, not from NewUserInfo. The
         // reply is decrypted with the key derived from these same credentials.
-        params = "";
+        final String[] sentParams = {""};
         final byte[] requestNotifKey = Utils.generateKeyList(password, challenge);
         ByteRequest request = new ByteRequest(Request.Method.POST, "https://ws.example/mobile/get-notifications", new Response
                 .Listener<byte[]>() {
@@ -225,7 +226,7 @@ public class AbalarServices {
                     if (okFailResponse.getError() == null) {
                         throw new Exception();
                     }
-                    callback.onFailed(okFailResponse, params);
+                    callback.onFailed(okFailResponse, sentParams[0]);
                 }catch (Exception e){
                     // Decrypts with notifKey and writes the result into NewUserInfo's preference
                     // maps.
@@ -236,7 +237,7 @@ public class AbalarServices {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                callback.onFailed(error, params);
+                callback.onFailed(error, sentParams[0]);
             }
         }) {
             @Override
@@ -261,7 +262,7 @@ public class AbalarServices {
 
                 Gson gson = new Gson();
                 String jsonString = gson.toJson(sb);
-                params = jsonString;
+                sentParams[0] = jsonString;
                 byte[] bbytes;
                 try {
                     bbytes = jsonString.getBytes("UTF-8");
