@@ -22,6 +22,7 @@ import com.android.volley.VolleyError;
 import com.quadevio.abalarmobile.AbalarApplication;
 import com.quadevio.abalarmobile.activities.LoginActivity;
 import com.quadevio.abalarmobile.activities.MenuActivity;
+import com.quadevio.abalarmobile.activities.SettingsActivity;
 import com.quadevio.abalarmobile.activities.interfaces.ComunicateFragmentsListener;
 import com.quadevio.abalarmobile.businessLayer.IResponse;
 import com.quadevio.abalarmobile.businessLayer.datastructure.NewChild;
@@ -411,9 +412,13 @@ public class ChildListFragment extends BaseFragment implements View.OnClickListe
             }
             if (error instanceof OKFailResponse) {
                 OKFailResponse okFail = (OKFailResponse) error;
-                // This cast requires the host to be LoginActivity when code 10002 arrives.
+                // Code 10002 goes to the host's expired-session screen.
                 if (okFail.getError().getCode() == 10002) {
-                    ((LoginActivity) getActivity()).showErrorExpiredSession(error);
+                    if (getActivity() instanceof SettingsActivity) {
+                        ((SettingsActivity) getActivity()).showErrorExpiredSession(error);
+                    } else {
+                        ((LoginActivity) getActivity()).showErrorExpiredSession(error);
+                    }
                 }
                 if (okFail.getError().getCode() == 500) {
 
