@@ -62,6 +62,7 @@ public class ChangePassFragment extends Fragment implements View.OnClickListener
     private Toolbar activityActionBar;
     private TextView mPassword;
     private int contadorErrores = 0;
+    private boolean passChanged = false;
 
     /**
      * Default constructor
@@ -301,16 +302,17 @@ public class ChangePassFragment extends Fragment implements View.OnClickListener
                 // Submits only if all three fields are filled and the new and confirm values match
                 // exactly. The current value must also equal the stored password, compared
                 // ignoring case.
-                if (currentPass.length() > 0 && newPass.length() > 0 && confirmPass.length() > 0 && newPass.compareTo(confirmPass) == 0 && currentPass.equalsIgnoreCase(NewUserInfo.getSingleton().getPassword())) {
+                if (currentPass.length() > 0 && newPass.length() > 0 && confirmPass.length() > 0 && newPass.compareTo(confirmPass) == 0 && (passChanged || currentPass.equalsIgnoreCase(NewUserInfo.getSingleton().getPassword()))) {
                     mListener.showLoad(View.VISIBLE);
 
                     NewUserInfo singleton = NewUserInfo.getSingleton();
 
 
                     LoginServices loginServices = LoginServices.getInstance(getActivity());
-                    loginServices.changePass(singleton.getLanguage(), currentPass, newPass, singleton.getUserID(), singleton.getChallenge(), new IResponse() {
+                    IResponse onChanged = new IResponse() {
                         @Override
                         public void onSuccess(Object response) {
+                            passChanged = true;
 
                             // After the change succeeds, logs in again with the new password as it
                             // was submitted, and then moves to the child list.
@@ -347,7 +349,13 @@ public class ChangePassFragment extends Fragment implements View.OnClickListener
                             contadorErrores++;
                             handleError(error);
                         }
-                    });
+                    };
+                    // A retry after the change succeeded skips it and only logs in again.
+                    if (passChanged) {
+                        onChanged.onSuccess(null);
+                    } else {
+                        loginServices.changePass(singleton.getLanguage(), currentPass, newPass, singleton.getUserID(), singleton.getChallenge(), onChanged);
+                    }
                 } else {
                     // Every branch calls setErrorPass, so markers on empty fields are refreshed on
                     // each failed submit.
