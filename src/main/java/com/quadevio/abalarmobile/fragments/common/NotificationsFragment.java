@@ -470,7 +470,7 @@ public class NotificationsFragment extends BaseFragment {
             notificationsMailBlock.setVisibility(View.GONE);
         }
 
-        mListener.showLoad(4);
+        mListener.showLoad(View.INVISIBLE);
 
         if (mailState.isNotificationsActived() && (mailState.isUpGoTransport() || mailState.isDownGoTransport() || mailState.isUpBackTransport() || mailState.isDownBackTransport())) {
             if (isTransportOn) {
@@ -552,7 +552,7 @@ public class NotificationsFragment extends BaseFragment {
                 getActivity().onBackPressed();
             } else {
                 if (mListener != null) {
-                    mListener.showLoad(0);
+                    mListener.showLoad(View.VISIBLE);
                 }
                 calledServices = 0;
                 failedThisRound = false;
@@ -583,7 +583,7 @@ public class NotificationsFragment extends BaseFragment {
 
                         calledServices++;
                         if (mListener != null) {
-                            mListener.showLoad(4);
+                            mListener.showLoad(View.INVISIBLE);
                         }
 
                         if (AbalarApplication.DEBUG){
@@ -603,7 +603,7 @@ public class NotificationsFragment extends BaseFragment {
                     @Override
                     public void onFailed(Object o, String s) {
                         if (mListener != null) {
-                            mListener.showLoad(4);
+                            mListener.showLoad(View.INVISIBLE);
                         }
 
                         if (AbalarApplication.DEBUG){

@@ -301,7 +301,7 @@ public class SchoolCalendarFragment extends BaseFragment {
     private void getData() {
         ProgressBar pb = activity.findViewById(R.id.activity_progressbar);
         // 0 is the value of View.VISIBLE.
-        mCallBack.showLoad(0);
+        mCallBack.showLoad(View.VISIBLE);
         pb.setVisibility(View.VISIBLE);
 
         NewUserInfo user = NewUserInfo.getSingleton();

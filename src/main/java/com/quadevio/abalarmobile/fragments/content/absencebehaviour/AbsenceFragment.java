@@ -360,7 +360,7 @@ public class AbsenceFragment extends BaseFragment {
             ListServices.getInstance(getContext()).setAbsencesLoaded(0);
             myAbsences = new ArrayList<>();
             ListServices.getInstance(getContext()).totalAbsencesMap = new HashMap<>();
-            mCallBack.showLoad(0);
+            mCallBack.showLoad(View.VISIBLE);
             showLoading();
 
             NewUserInfo newUserInfo = NewUserInfo.getSingleton();

@@ -191,7 +191,7 @@ public class ChatScreenFragment extends BaseFragment {
 
         setFooterListeners();
 
-        mCallBack.showLoad(0);
+        mCallBack.showLoad(View.VISIBLE);
         pb.setVisibility(View.VISIBLE);
         setInitialMessage();
         getData();
@@ -306,7 +306,7 @@ public class ChatScreenFragment extends BaseFragment {
     }
 
     private void callSendMessageService(SendMessageBody body) {
-        mCallBack.showLoad(0);
+        mCallBack.showLoad(View.VISIBLE);
         pb.setVisibility(View.VISIBLE);
         ChatServices.getInstance(getContext()).sendMessage(body, new IResponse() {
             @Override
@@ -314,7 +314,7 @@ public class ChatScreenFragment extends BaseFragment {
                 // mCallBack is cleared in onDetach, so these checks skip UI work when a response
                 // arrives after the fragment has left.
                 if (mCallBack != null) {
-                    mCallBack.showLoad(8);
+                    mCallBack.showLoad(View.GONE);
                     pb.setVisibility(View.GONE);
 
                     // The service reports success as a Boolean. A false result is drawn the same
@@ -328,7 +328,7 @@ public class ChatScreenFragment extends BaseFragment {
             @Override
             public void onFailed(Object error, String params) {
                 if (mCallBack != null) {
-                    mCallBack.showLoad(8);
+                    mCallBack.showLoad(View.GONE);
                     pb.setVisibility(View.GONE);
 
                     Toast.makeText(getContext(), ChatScreenFragment.this.getString(R.string.cant_send), Toast.LENGTH_SHORT).show();
@@ -343,13 +343,13 @@ public class ChatScreenFragment extends BaseFragment {
      * response; a false response or a failure leaves it visible.
      */
     private void callSendMessageServiceRetry(SendMessageBody body, ChatMessage message) {
-        mCallBack.showLoad(0);
+        mCallBack.showLoad(View.VISIBLE);
         pb.setVisibility(View.VISIBLE);
         ChatServices.getInstance(getContext()).sendMessage(body, new IResponse() {
             @Override
             public void onSuccess(Object response) {
                 if (mCallBack != null) {
-                    mCallBack.showLoad(8);
+                    mCallBack.showLoad(View.GONE);
                     pb.setVisibility(View.GONE);
                     Boolean messageResponse = (Boolean) response;
 
@@ -364,7 +364,7 @@ public class ChatScreenFragment extends BaseFragment {
             @Override
             public void onFailed(Object error, String params) {
                 if (mCallBack != null) {
-                    mCallBack.showLoad(8);
+                    mCallBack.showLoad(View.GONE);
                     pb.setVisibility(View.GONE);
                     Toast.makeText(getContext(), ChatScreenFragment.this.getString(R.string.cant_send), Toast.LENGTH_SHORT).show();
                 }
@@ -401,7 +401,7 @@ public class ChatScreenFragment extends BaseFragment {
             public void onSuccess(Object response) {
                 if (mCallBack != null) {
                     swipeRefreshLayout.setRefreshing(false);
-                    mCallBack.showLoad(8);
+                    mCallBack.showLoad(View.GONE);
                     pb.setVisibility(View.GONE);
                     chatMessageList = (ChatMessageList) response;
                     total_records = chatMessageList.getTotal();
@@ -425,7 +425,7 @@ public class ChatScreenFragment extends BaseFragment {
             public void onFailed(Object error, String params) {
                 if (mCallBack != null) {
                     swipeRefreshLayout.setRefreshing(false);
-                    mCallBack.showLoad(8);
+                    mCallBack.showLoad(View.GONE);
                     pb.setVisibility(View.GONE);
                     // contadorErrores counts failures across all loads and keeps increasing while
                     // the fragment lives.
@@ -445,7 +445,7 @@ public class ChatScreenFragment extends BaseFragment {
             public void onSuccess(Object response) {
                 if (mCallBack != null) {
                     swipeRefreshLayout.setRefreshing(false);
-                    mCallBack.showLoad(8);
+                    mCallBack.showLoad(View.GONE);
                     chatMessageList = (ChatMessageList) response;
                     total_records = chatMessageList.getTotal();
                     if (total_records <= PAGE_SIZE) {
@@ -467,7 +467,7 @@ public class ChatScreenFragment extends BaseFragment {
             public void onFailed(Object error, String params) {
                 if (mCallBack != null) {
                     swipeRefreshLayout.setRefreshing(false);
-                    mCallBack.showLoad(8);
+                    mCallBack.showLoad(View.GONE);
                     Utils.logError(error, contadorErrores, params);
                     contadorErrores++;
 
@@ -592,7 +592,7 @@ public class ChatScreenFragment extends BaseFragment {
                 addRetryMessage(false);
                 loading = false;
                 if (mCallBack != null) {
-                    mCallBack.showLoad(8);
+                    mCallBack.showLoad(View.GONE);
                     chatMessageList = (ChatMessageList) response;
                     // Inserting each record at index 0 reverses the page. For records [m5, m4, m3]
                     // the top of the list becomes m3, m4, m5, the same order getData gets from
@@ -621,7 +621,7 @@ public class ChatScreenFragment extends BaseFragment {
                 loading = false;
                 chatMessageAdapter.showLoadRetryScrollUp(true, true, false);
                 if (mCallBack != null) {
-                    mCallBack.showLoad(8);
+                    mCallBack.showLoad(View.GONE);
                     Utils.logError(error, contadorErrores, params);
                     contadorErrores++;
                 }
@@ -674,7 +674,7 @@ public class ChatScreenFragment extends BaseFragment {
     }
 
     private void handleError(Object error) {
-        mCallBack.showLoad(4);
+        mCallBack.showLoad(View.INVISIBLE);
         ((MenuActivity) activity).handleError(error, this, true);
     }
 

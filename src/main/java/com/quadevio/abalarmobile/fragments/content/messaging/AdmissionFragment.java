@@ -153,7 +153,7 @@ public class AdmissionFragment extends BaseFragment {
 
     private void acceptChat() {
 
-        mCallBack.showLoad(0);//0: Visible
+        mCallBack.showLoad(View.VISIBLE);
         pb.setVisibility(View.VISIBLE);
 
         NewChild children = NewUserInfo.getSingleton().getNewChildren().get(mChildPosition);
@@ -175,7 +175,7 @@ public class AdmissionFragment extends BaseFragment {
                 // mCallBack, which onDetach clears, and isAdded stops the code from navigating
                 // from a detached fragment.
                 if (mCallBack != null && isAdded()){
-                    mCallBack.showLoad(8);//8: Gone
+                    mCallBack.showLoad(View.GONE);
                     pb.setVisibility(View.GONE);
 
                     String simpleName = ChatListFragment.class.getSimpleName();
@@ -195,7 +195,7 @@ public class AdmissionFragment extends BaseFragment {
             @Override
             public void onFailed(Object error, String raw) {
                 if (mCallBack != null && isAdded()) {
-                    mCallBack.showLoad(8);//8: Gone
+                    mCallBack.showLoad(View.GONE);
                     pb.setVisibility(View.GONE);
                     ((MenuActivity) activity).handleError(error, AdmissionFragment.this, true);
                 }
@@ -229,7 +229,7 @@ public class AdmissionFragment extends BaseFragment {
 
     private void deleteChat() {
 
-        mCallBack.showLoad(0);//0: Visible
+        mCallBack.showLoad(View.VISIBLE);
         pb.setVisibility(View.VISIBLE);
 
         NewChild children = NewUserInfo.getSingleton().getNewChildren().get(mChildPosition);
@@ -247,7 +247,7 @@ public class AdmissionFragment extends BaseFragment {
             @Override
             public void onSuccess(Object o) {
                 if (mCallBack != null && isAdded()) {
-                    mCallBack.showLoad(8);//8: Gone
+                    mCallBack.showLoad(View.GONE);
                     pb.setVisibility(View.GONE);
 
                     String simpleName = ChatListFragment.class.getSimpleName();
@@ -259,7 +259,7 @@ public class AdmissionFragment extends BaseFragment {
             @Override
             public void onFailed(Object error, String raw) {
                 if (mCallBack != null && isAdded()) {
-                    mCallBack.showLoad(8);//8: Gone
+                    mCallBack.showLoad(View.GONE);
                     pb.setVisibility(View.GONE);
                     ((MenuActivity) activity).handleError(error, AdmissionFragment.this, true);
                 }

@@ -146,7 +146,7 @@ public class ChatListFragment extends BaseFragment {
 
 
        // The loader is shown here and hidden in each getData branch or callback.
-       mCallBack.showLoad(0);
+       mCallBack.showLoad(View.VISIBLE);
         mNoListText = mRootView.findViewById(R.id.no_results_tv);
         mNoListLayout = mRootView.findViewById(R.id.no_results_sv);
         mNoListText.setText(activity.getString(R.string.checking_info));
@@ -169,7 +169,7 @@ public class ChatListFragment extends BaseFragment {
             public void onSuccess(Object response) {
                 if (mCallBack == null) return;
                 swipeRefreshLayout.setRefreshing(false);
-                mCallBack.showLoad(8);
+                mCallBack.showLoad(View.GONE);
 
                 chatGroupList = (ChatGroupList) response;
                 total_records = chatGroupList.getTotal();
@@ -199,7 +199,7 @@ public class ChatListFragment extends BaseFragment {
                     swipeRefreshLayout.setRefreshing(false);
                     // 4 is the value of View.INVISIBLE, alongside 0 for visible and 8 for gone
                     // used elsewhere.
-                    mCallBack.showLoad(4);
+                    mCallBack.showLoad(View.INVISIBLE);
                     Utils.logError(error, contadorErrores, raw);
                     contadorErrores++;
                     // A failed refresh keeps the current list and only shows a toast. A failed
@@ -214,7 +214,7 @@ public class ChatListFragment extends BaseFragment {
         // The fields outlive the view. If the fragment is shown again with groups already loaded,
         // the list is rebuilt from them without a network call.
         if(chatGroupList!=null && !chatGroupList.getRecords().isEmpty()){
-            mCallBack.showLoad(8);
+            mCallBack.showLoad(View.GONE);
             Objects.requireNonNull(getActivity()).findViewById(R.id.activity_progressbar).setVisibility(View.GONE);
             mNoListLayout.setVisibility(View.GONE);
             shimmerLoading.setVisibility(View.GONE);
@@ -227,7 +227,7 @@ public class ChatListFragment extends BaseFragment {
                 public void onSuccess(Object response) {
                     if (mCallBack == null) return;
                     swipeRefreshLayout.setRefreshing(false);
-                    mCallBack.showLoad(8);
+                    mCallBack.showLoad(View.GONE);
                     shimmerLoading.setVisibility(View.GONE);
 
                     chatGroupList = (ChatGroupList) response;
@@ -253,7 +253,7 @@ public class ChatListFragment extends BaseFragment {
                 public void onFailed(Object error, String raw) {
                     if (mCallBack != null) {
                         swipeRefreshLayout.setRefreshing(false);
-                        mCallBack.showLoad(4);
+                        mCallBack.showLoad(View.INVISIBLE);
                         shimmerLoading.setVisibility(View.GONE);
                         Utils.logError(error, contadorErrores, raw);
                         contadorErrores++;
@@ -307,7 +307,7 @@ public class ChatListFragment extends BaseFragment {
 
     private void handleError(Object error)
     {
-        mCallBack.showLoad(4);
+        mCallBack.showLoad(View.INVISIBLE);
         ((MenuActivity)activity).handleError(error, this, false);
     }
 

@@ -175,7 +175,7 @@ public class TutoringListFragment extends BaseFragment  {
 
             NewUserInfo singleton = NewUserInfo.getSingleton();
             NewChild miHijo = singleton.getNewChildren().get(childID);
-            mCallBack.showLoad(0);
+            mCallBack.showLoad(View.VISIBLE);
 
             shimmerLoading.setVisibility(View.VISIBLE);
             // This must be looked up before handleSuccess runs, because the empty-list branch sets
