@@ -93,16 +93,16 @@ public class BookingServices {
         params = "";
 
         //Creation of the request for sending to the server.
-        ByteRequest asd = new ByteRequest(
+        ByteRequest request = new ByteRequest(
                 1, newUrl,
                 // Success Listener
-                response2 -> {
+                responseBytes -> {
                     //First try to read the response as an error response
                     try {
                         // An empty body makes Gson return null, so getError throws a
                         // NullPointerException. Malformed JSON throws too. Both cases end in the
                         // catch and are decoded as data, the same path the explicit throw takes.
-                        String responseString = new String(response2, "UTF-8");
+                        String responseString = new String(responseBytes, "UTF-8");
                         OKFailResponse newResponse = new Gson().fromJson(responseString, OKFailResponse.class);
 
                         //No error present, so it is handled as data
@@ -114,7 +114,7 @@ public class BookingServices {
                         }else throw new Exception();
                     }catch (Exception e){
                         //Not an error response: decode it as data
-                        handleBookingData(response2,response);
+                        handleBookingData(responseBytes,response);
                     }
                 },
 
@@ -156,13 +156,13 @@ public class BookingServices {
                 //You also save the textual request, to show it if there is an error
                 params = json;
                 // Gson.toJson on a non-null object always returns text. UTF-8 is a charset every
-                // Java platform must support, so despl stays null only if the catch ever runs.
-                byte[] despl = null;
+                // Java platform must support, so bodyBytes stays null only if the catch ever runs.
+                byte[] bodyBytes = null;
                 try {
-                    despl = (json == null ? null : json.getBytes("UTF-8"));
+                    bodyBytes = (json == null ? null : json.getBytes("UTF-8"));
                 } catch (UnsupportedEncodingException uee) {
                 }
-                return despl;
+                return bodyBytes;
             }
 
 
@@ -173,12 +173,12 @@ public class BookingServices {
             }
         };
 
-        asd.setShouldCache(false);  // disable the cache for this request so we always get fresh content
+        request.setShouldCache(false);  // disable the cache for this request so we always get fresh content
         // The policy is a 45000 ms first timeout, 1 retry, and a backoff multiplier of 1.0. Volley
         // adds timeout times multiplier for each retry, so the retry waits 45 + 45 = 90 s. A
         // silent server can therefore take about 135 s to reach the error listener.
-        asd.setRetryPolicy(new DefaultRetryPolicy(45000, 1, 1.0f));  // timeout after 45s
-        AbalarApplication.getInstance().addToRequestQueue(asd);  // add the request object to the queue to be executed
+        request.setRetryPolicy(new DefaultRetryPolicy(45000, 1, 1.0f));  // timeout after 45s
+        AbalarApplication.getInstance().addToRequestQueue(request);  // add the request object to the queue to be executed
 
     }
 
@@ -187,11 +187,11 @@ public class BookingServices {
      */
     private void handleBookingData(final byte[] response, IResponse listener) {
         try {
-            String ut = new String(response, "UTF-8");
+            String replyText = new String(response, "UTF-8");
 
             // An empty response body gives null here. That null reaches onSuccess without any
             // error.
-            ClasroomBookResponse bookingResonse = new Gson().fromJson(ut, ClasroomBookResponse.class);
+            ClasroomBookResponse bookingResonse = new Gson().fromJson(replyText, ClasroomBookResponse.class);
 
             if (bookingResonse != null) {
                 // A response without a reservas list throws a NullPointerException, which ends in
@@ -225,13 +225,13 @@ public class BookingServices {
         params = "";
 
         //Creation of the request for sending to the server.
-        ByteRequest asd = new ByteRequest(
+        ByteRequest request = new ByteRequest(
                 1, newUrl,
                 // Success Listener
-                response2 -> {
+                responseBytes -> {
                     //First try to read the response as an error response
                     try {
-                        String responseString = new String(response2, "UTF-8");
+                        String responseString = new String(responseBytes, "UTF-8");
                         OKFailResponse newResponse = new Gson().fromJson(responseString, OKFailResponse.class);
 
                         //No error present, so it is handled as data
@@ -241,7 +241,7 @@ public class BookingServices {
                         }else throw new Exception();
                     }catch (Exception e){
                         //Not an error response: decode it as data
-                        handleClassroomData(response2,response);
+                        handleClassroomData(responseBytes,response);
                     }
                 },
 
@@ -270,12 +270,12 @@ public class BookingServices {
                 String json = gson.toJson(body);
                 //You also save the textual request, to show it if there is an error
                 params = json;
-                byte[] despl = null;
+                byte[] bodyBytes = null;
                 try {
-                    despl = (json == null ? null : json.getBytes("UTF-8"));
+                    bodyBytes = (json == null ? null : json.getBytes("UTF-8"));
                 } catch (UnsupportedEncodingException uee) {
                 }
-                return despl;
+                return bodyBytes;
             }
 
 
@@ -285,9 +285,9 @@ public class BookingServices {
             }
         };
 
-        asd.setShouldCache(false);  // disable the cache for this request so we always get fresh content
-        asd.setRetryPolicy(new DefaultRetryPolicy(45000, 1, 1.0f));  // timeout after 45s
-        AbalarApplication.getInstance().addToRequestQueue(asd);  // add the request object to the queue to be executed
+        request.setShouldCache(false);  // disable the cache for this request so we always get fresh content
+        request.setRetryPolicy(new DefaultRetryPolicy(45000, 1, 1.0f));  // timeout after 45s
+        AbalarApplication.getInstance().addToRequestQueue(request);  // add the request object to the queue to be executed
 
     }
 
@@ -298,10 +298,10 @@ public class BookingServices {
         try {
             // As in handleBookingData, an empty body reaches onSuccess as null. Only decoding
             // exceptions become the generic error, which carries an empty request text.
-            String ut = new String(response, "UTF-8");
+            String replyText = new String(response, "UTF-8");
 
             //Success response.
-            listener.onSuccess(new Gson().fromJson(ut, ClasroomResponse.class));
+            listener.onSuccess(new Gson().fromJson(replyText, ClasroomResponse.class));
 
         } catch (Exception unError) {
             //The response could not be decoded
@@ -326,15 +326,15 @@ public class BookingServices {
         params = "";
 
         //Creation of the request for sending to the server.
-        ByteRequest asd = new ByteRequest(
+        ByteRequest request = new ByteRequest(
                 1, newUrl,
                 // Success Listener
-                response2 -> {
+                responseBytes -> {
                     //First try to read the response as an error response
                     try {
                         // Centre bookings share the person-booking reply format, so data replies
                         // go through handleBookingData, including its aulaDesc rewrite.
-                        String responseString = new String(response2, "UTF-8");
+                        String responseString = new String(responseBytes, "UTF-8");
                         OKFailResponse newResponse = new Gson().fromJson(responseString, OKFailResponse.class);
 
                         //No error present, so it is handled as data
@@ -344,7 +344,7 @@ public class BookingServices {
                         }else throw new Exception();
                     }catch (Exception e){
                         //Not an error response: decode it as data
-                        handleBookingData(response2,response);
+                        handleBookingData(responseBytes,response);
                     }
                 },
 
@@ -373,12 +373,12 @@ public class BookingServices {
                 String json = gson.toJson(body);
                 //You also save the textual request, to show it if there is an error
                 params = json;
-                byte[] despl = null;
+                byte[] bodyBytes = null;
                 try {
-                    despl = (json == null ? null : json.getBytes("UTF-8"));
+                    bodyBytes = (json == null ? null : json.getBytes("UTF-8"));
                 } catch (UnsupportedEncodingException uee) {
                 }
-                return despl;
+                return bodyBytes;
             }
 
 
@@ -388,9 +388,9 @@ public class BookingServices {
             }
         };
 
-        asd.setShouldCache(false);  // disable the cache for this request so we always get fresh content
-        asd.setRetryPolicy(new DefaultRetryPolicy(45000, 1, 1.0f));  // timeout after 45s
-        AbalarApplication.getInstance().addToRequestQueue(asd);  // add the request object to the queue to be executed
+        request.setShouldCache(false);  // disable the cache for this request so we always get fresh content
+        request.setRetryPolicy(new DefaultRetryPolicy(45000, 1, 1.0f));  // timeout after 45s
+        AbalarApplication.getInstance().addToRequestQueue(request);  // add the request object to the queue to be executed
 
     }
 
@@ -416,13 +416,13 @@ public class BookingServices {
         params = "";
 
         //Creation of the request for sending to the server.
-        ByteRequest asd = new ByteRequest(
+        ByteRequest request = new ByteRequest(
                 1, newUrl,
                 // Success Listener
-                response2 -> {
+                responseBytes -> {
                     //First try to read the response as an error response
                     try {
-                        String responseString = new String(response2, "UTF-8");
+                        String responseString = new String(responseBytes, "UTF-8");
                         OKFailResponse newResponse = new Gson().fromJson(responseString, OKFailResponse.class);
 
                         //No error present, so it is handled as data
@@ -432,7 +432,7 @@ public class BookingServices {
                         }else throw new Exception();
                     }catch (Exception e){
                         //Not an error response: decode it as data
-                        handleData(response2,response);
+                        handleData(responseBytes,response);
                     }
                 },
 
@@ -478,12 +478,12 @@ public class BookingServices {
                 String json = gson.toJson(body);
                 //You also save the textual request, to show it if there is an error
                 params = json;
-                byte[] despl = null;
+                byte[] bodyBytes = null;
                 try {
-                    despl = (json == null ? null : json.getBytes("UTF-8"));
+                    bodyBytes = (json == null ? null : json.getBytes("UTF-8"));
                 } catch (UnsupportedEncodingException uee) {
                 }
-                return despl;
+                return bodyBytes;
             }
 
 
@@ -493,9 +493,9 @@ public class BookingServices {
             }
         };
 
-        asd.setShouldCache(false);  // disable the cache for this request so we always get fresh content
-        asd.setRetryPolicy(new DefaultRetryPolicy(45000, 1, 1.0f));  // timeout after 45s
-        AbalarApplication.getInstance().addToRequestQueue(asd);  // add the request object to the queue to be executed
+        request.setShouldCache(false);  // disable the cache for this request so we always get fresh content
+        request.setRetryPolicy(new DefaultRetryPolicy(45000, 1, 1.0f));  // timeout after 45s
+        AbalarApplication.getInstance().addToRequestQueue(request);  // add the request object to the queue to be executed
 
     }
 
@@ -520,13 +520,13 @@ public class BookingServices {
         params = "";
 
         //Creation of the request for sending to the server.
-        ByteRequest asd = new ByteRequest(
+        ByteRequest request = new ByteRequest(
                 1, newUrl,
                 // Success Listener
-                response2 -> {
+                responseBytes -> {
                     //First try to read the response as an error response
                     try {
-                        String responseString = new String(response2, "UTF-8");
+                        String responseString = new String(responseBytes, "UTF-8");
                         OKFailResponse newResponse = new Gson().fromJson(responseString, OKFailResponse.class);
 
                         //No error present, so it is handled as data
@@ -536,7 +536,7 @@ public class BookingServices {
                         }else throw new Exception();
                     }catch (Exception e){
                         //Not an error response: decode it as data
-                        handleData(response2,response);
+                        handleData(responseBytes,response);
                     }
                 },
 
@@ -573,12 +573,12 @@ public class BookingServices {
                 String json = gson.toJson(body);
                 //You also save the textual request, to show it if there is an error
                 params = json;
-                byte[] despl = null;
+                byte[] bodyBytes = null;
                 try {
-                    despl = (json == null ? null : json.getBytes("UTF-8"));
+                    bodyBytes = (json == null ? null : json.getBytes("UTF-8"));
                 } catch (UnsupportedEncodingException uee) {
                 }
-                return despl;
+                return bodyBytes;
             }
 
 
@@ -588,9 +588,9 @@ public class BookingServices {
             }
         };
 
-        asd.setShouldCache(false);  // disable the cache for this request so we always get fresh content
-        asd.setRetryPolicy(new DefaultRetryPolicy(45000, 1, 1.0f));  // timeout after 45s
-        AbalarApplication.getInstance().addToRequestQueue(asd);  // add the request object to the queue to be executed
+        request.setShouldCache(false);  // disable the cache for this request so we always get fresh content
+        request.setRetryPolicy(new DefaultRetryPolicy(45000, 1, 1.0f));  // timeout after 45s
+        AbalarApplication.getInstance().addToRequestQueue(request);  // add the request object to the queue to be executed
 
     }
 
@@ -610,13 +610,13 @@ public class BookingServices {
         params = "";
 
         //Creation of the request for sending to the server.
-        ByteRequest asd = new ByteRequest(
+        ByteRequest request = new ByteRequest(
                 1, newUrl,
                 // Success Listener
-                response2 -> {
+                responseBytes -> {
                     //First try to read the response as an error response
                     try {
-                        String responseString = new String(response2, "UTF-8");
+                        String responseString = new String(responseBytes, "UTF-8");
                         OKFailResponse newResponse = new Gson().fromJson(responseString, OKFailResponse.class);
 
                         //No error present, so it is handled as data
@@ -626,7 +626,7 @@ public class BookingServices {
                         }else throw new Exception();
                     }catch (Exception e){
                         //Not an error response: decode it as data
-                        handleData(response2,response);
+                        handleData(responseBytes,response);
                     }
                 },
 
@@ -660,12 +660,12 @@ public class BookingServices {
                 String json = gson.toJson(body);
                 //You also save the textual request, to show it if there is an error
                 params = json;
-                byte[] despl = null;
+                byte[] bodyBytes = null;
                 try {
-                    despl = (json == null ? null : json.getBytes("UTF-8"));
+                    bodyBytes = (json == null ? null : json.getBytes("UTF-8"));
                 } catch (UnsupportedEncodingException uee) {
                 }
-                return despl;
+                return bodyBytes;
             }
 
 
@@ -675,9 +675,9 @@ public class BookingServices {
             }
         };
 
-        asd.setShouldCache(false);  // disable the cache for this request so we always get fresh content
-        asd.setRetryPolicy(new DefaultRetryPolicy(45000, 1, 1.0f));  // timeout after 45s
-        AbalarApplication.getInstance().addToRequestQueue(asd);  // add the request object to the queue to be executed
+        request.setShouldCache(false);  // disable the cache for this request so we always get fresh content
+        request.setRetryPolicy(new DefaultRetryPolicy(45000, 1, 1.0f));  // timeout after 45s
+        AbalarApplication.getInstance().addToRequestQueue(request);  // add the request object to the queue to be executed
 
     }
 
@@ -686,11 +686,11 @@ public class BookingServices {
      */
     private void handleData(final byte[] response, IResponse listener) {
         try {
-            String ut = new String(response, "UTF-8");
+            String replyText = new String(response, "UTF-8");
             // Data replies from reservar, actualizar-reserva, anular-reserva and
             // is-aulario-visible-abamob all come through here. An empty body gives null, which
             // reaches onSuccess.
-            listener.onSuccess(ut.trim().isEmpty() ? null : new JSONObject(ut));
+            listener.onSuccess(replyText.trim().isEmpty() ? null : new JSONObject(replyText));
 
         } catch (Exception unError) {
             //The response could not be decoded
@@ -703,10 +703,10 @@ public class BookingServices {
      */
     private void handleError(final byte[] response, IResponse listener) {
         try {
-            String ut = new String(response, "UTF-8");
+            String replyText = new String(response, "UTF-8");
             // An empty error body gives null, and that null is still passed to onFailed. The text
             // sent with it is the shared params field, not a copy kept per request.
-            OKFailResponse oFResponse = new Gson().fromJson(ut, OKFailResponse.class);
+            OKFailResponse oFResponse = new Gson().fromJson(replyText, OKFailResponse.class);
             listener.onFailed(oFResponse,params);
 
         } catch (Exception unError) {
@@ -732,13 +732,13 @@ public class BookingServices {
         params = "";
 
         //Creation of the request for sending to the server.
-        ByteRequest asd = new ByteRequest(
+        ByteRequest request = new ByteRequest(
                 1, newUrl,
                 // Success Listener
-                response2 -> {
+                responseBytes -> {
                     //First try to read the response as an error response
                     try {
-                        String responseString = new String(response2, "UTF-8");
+                        String responseString = new String(responseBytes, "UTF-8");
                         OKFailResponse newResponse = new Gson().fromJson(responseString, OKFailResponse.class);
 
                         //No error present, so it is handled as data
@@ -748,7 +748,7 @@ public class BookingServices {
                         }else throw new Exception();
                     }catch (Exception e){
                         //Not an error response: decode it as data
-                        handleData(response2,response);
+                        handleData(responseBytes,response);
                     }
                 },
 
@@ -777,12 +777,12 @@ public class BookingServices {
                 String json = gson.toJson(body);
                 //You also save the textual request, to show it if there is an error
                 params = json;
-                byte[] despl = null;
+                byte[] bodyBytes = null;
                 try {
-                    despl = (json == null ? null : json.getBytes("UTF-8"));
+                    bodyBytes = (json == null ? null : json.getBytes("UTF-8"));
                 } catch (UnsupportedEncodingException uee) {
                 }
-                return despl;
+                return bodyBytes;
             }
 
             @Override
@@ -791,9 +791,9 @@ public class BookingServices {
             }
         };
 
-        asd.setShouldCache(false);  // disable the cache for this request so we always get fresh content
-        asd.setRetryPolicy(new DefaultRetryPolicy(45000, 1, 1.0f));  // timeout after 45s
-        AbalarApplication.getInstance().addToRequestQueue(asd);  // add the request object to the queue to be executed
+        request.setShouldCache(false);  // disable the cache for this request so we always get fresh content
+        request.setRetryPolicy(new DefaultRetryPolicy(45000, 1, 1.0f));  // timeout after 45s
+        AbalarApplication.getInstance().addToRequestQueue(request);  // add the request object to the queue to be executed
 
     }
 
