@@ -240,7 +240,7 @@ public class ListServices {
         this.params = "";
         String url = "https://school-api.example/xadews/AbalarMobil/list-children";
 
-        ByteRequest strReq = new ByteRequest(Request.Method.POST, url,
+        ByteRequest request = new ByteRequest(Request.Method.POST, url,
                 new Response.Listener<byte[]>() {
                     @Override
                     public void onResponse(byte[] response) {
@@ -251,9 +251,9 @@ public class ListServices {
                         // parses to null. The catch is therefore the success path: there the raw
                         // bytes are decrypted with childListKey.
                         try {
-                            String buffer = new String(response, "UTF-8");
+                            String jsonString = new String(response, "UTF-8");
                             Gson gson = new Gson();
-                            OKFailResponse okFailResponse = gson.fromJson(buffer, OKFailResponse.class);
+                            OKFailResponse okFailResponse = gson.fromJson(jsonString, OKFailResponse.class);
                             if (okFailResponse.getError() != null) {
                                 callback.onFailed(okFailResponse, params);
                             } else {
@@ -284,10 +284,10 @@ public class ListServices {
             @Override
             public byte[] getBody() throws AuthFailureError {
 
-                ListChildBody jsonS = new ListChildBody();
-                ListChildBodyContent child = new ListChildBodyContent();
-                jsonS.setListChildBodyContent(child);
-                jsonS.setLanguage(language);
+                ListChildBody body = new ListChildBody();
+                ListChildBodyContent content = new ListChildBodyContent();
+                body.setListChildBodyContent(content);
+                body.setLanguage(language);
 
                 Gson gson = new Gson();
                 // The key is built inside getBody and kept in a field because the response handler
@@ -296,7 +296,7 @@ public class ListServices {
                 // reply arrives overwrites the key, and this reply is then decrypted with the
                 // newer key.
                 childListKey = Utils.generateKeyList(password, challenge);
-                String dataJson = gson.toJson(jsonS);
+                String dataJson = gson.toJson(body);
                 // params keeps the plain request JSON so that failure callbacks can report what
                 // was sent. Every request of this singleton shares the field, so a failure reports
                 // the body of whichever request last ran getBody.
@@ -322,18 +322,18 @@ public class ListServices {
             }
         };
         // Adding request to request queue
-        strReq.setShouldCache(false);
+        request.setShouldCache(false);
         // Each attempt waits up to 45000 ms, and Volley makes one retry. With a backoff multiplier
         // of 1.0, the retry's timeout is 45000 + 45000 × 1.0 = 90000 ms, so about 135 s can pass
         // before onErrorResponse fires. Caching is off because each reply is encrypted with a key
         // built for its own request.
-        strReq.setRetryPolicy(
+        request.setRetryPolicy(
                 new DefaultRetryPolicy(
                         45000,
                         1,
                         1.0f));
 
-        AbalarApplication.getInstance().addToRequestQueue(strReq);
+        AbalarApplication.getInstance().addToRequestQueue(request);
     }
 
     /**
@@ -358,16 +358,16 @@ public class ListServices {
         // an earlier call are not mixed in.
         mAbsences = new HashMap<>();
         String url = "https://school-api.example/xadews/AbalarMobil/list-absences";
-        ByteRequest strReq = new ByteRequest(Request.Method.POST, url,
+        ByteRequest request = new ByteRequest(Request.Method.POST, url,
                 new Response.Listener<byte[]>() {
                     @Override
                     public void onResponse(byte[] response) {
                         // Same check as in getChildrenList: a plain error reply fails, and
                         // anything else is decrypted as absences.
                         try {
-                            String buffer = new String(response, "UTF-8");
+                            String jsonString = new String(response, "UTF-8");
                             Gson gson = new Gson();
-                            OKFailResponse okFailResponse = gson.fromJson(buffer, OKFailResponse.class);
+                            OKFailResponse okFailResponse = gson.fromJson(jsonString, OKFailResponse.class);
 
                             if (okFailResponse.getError() != null) {
                                 callback.onFailed(okFailResponse, params);
@@ -396,27 +396,27 @@ public class ListServices {
 
             @Override
             public byte[] getBody() throws AuthFailureError {
-                AbsencesBody jsonS = new AbsencesBody();
-                AbsencesBodyContent child = new AbsencesBodyContent();
-                child.setCodMatricula(matricula);
-                child.setCodAlumno(codAlumno);
-                child.setCodGrupo(codGrupo);
+                AbsencesBody body = new AbsencesBody();
+                AbsencesBodyContent content = new AbsencesBodyContent();
+                content.setCodMatricula(matricula);
+                content.setCodAlumno(codAlumno);
+                content.setCodGrupo(codGrupo);
                 // Dates go to the server as whole seconds since the epoch. Dividing by 1000 drops
                 // the milliseconds; for example, 86,400,999 ms becomes 86400.
-                child.setFechaInicio(fechaInicio.getTime() / 1000);
-                child.setFechaFin(fechaFin.getTime() / 1000);
+                content.setFechaInicio(fechaInicio.getTime() / 1000);
+                content.setFechaFin(fechaFin.getTime() / 1000);
                 // The request always asks for the first page, starting at index 0, with up to 90
                 // records.
-                child.setDt_indice_primeiro(0);
-                child.setDt_tamano_paxina(90);
-                jsonS.setListAbsences(child);
-                jsonS.setLanguage(language);
+                content.setDt_indice_primeiro(0);
+                content.setDt_tamano_paxina(90);
+                body.setListAbsences(content);
+                body.setLanguage(language);
 
                 Gson gson = new Gson();
                 // The key is built from the password and challenge NewUserInfo holds when the body
                 // is built, not when this method was called.
                 absencesKey = Utils.generateKeyList(NewUserInfo.getSingleton().getPassword(), NewUserInfo.getSingleton().getChallenge());
-                String dataJson = gson.toJson(jsonS);
+                String dataJson = gson.toJson(body);
                 params = dataJson;
                 byte[] data;
                 try {
@@ -436,14 +436,14 @@ public class ListServices {
         };
 
         // Adding request to request queue
-        strReq.setShouldCache(false);
-        strReq.setRetryPolicy(
+        request.setShouldCache(false);
+        request.setRetryPolicy(
                 new DefaultRetryPolicy(
                         45000,
                         1,
                         1.0f));
 
-        AbalarApplication.getInstance().addToRequestQueue(strReq);
+        AbalarApplication.getInstance().addToRequestQueue(request);
     }
 
     /**
@@ -459,15 +459,15 @@ public class ListServices {
         mEvents = new ArrayList<>();
         this.params = "";
         String url = "https://school-api.example/xadews/AbalarMobil/list-events";
-        ByteRequest strReq = new ByteRequest(Request.Method.POST, url,
+        ByteRequest request = new ByteRequest(Request.Method.POST, url,
                 new Response.Listener<byte[]>() {
                     @Override
                     public void onResponse(byte[] response) {
                         // A plain error reply fails; any other reply is decrypted as events.
                         try {
-                            String buffer = new String(response, "UTF-8");
+                            String jsonString = new String(response, "UTF-8");
                             Gson gson = new Gson();
-                            OKFailResponse okFailResponse = gson.fromJson(buffer, OKFailResponse.class);
+                            OKFailResponse okFailResponse = gson.fromJson(jsonString, OKFailResponse.class);
                             if (okFailResponse.getError() != null) {
                                 callback.onFailed(okFailResponse, params);
                             } else {
@@ -494,19 +494,19 @@ public class ListServices {
 
             @Override
             public byte[] getBody() throws AuthFailureError {
-                EventsBody jsonS = new EventsBody();
-                EventsBodyContent child = new EventsBodyContent();
-                jsonS.setLanguage(language);
-                child.setCodCentro(codCentro);
-                child.setCodGrupo(codGrupo);
-                child.setDt_indice_primeiro(dt_indice_primeiro);
-                child.setDt_tamano_paxina(dt_tamano_paxina);
-                jsonS.setListEvents(child);
+                EventsBody body = new EventsBody();
+                EventsBodyContent content = new EventsBodyContent();
+                body.setLanguage(language);
+                content.setCodCentro(codCentro);
+                content.setCodGrupo(codGrupo);
+                content.setDt_indice_primeiro(dt_indice_primeiro);
+                content.setDt_tamano_paxina(dt_tamano_paxina);
+                body.setListEvents(content);
 
                 Gson gson = new Gson();
 
                 eventsKey = Utils.generateKeyList(NewUserInfo.getSingleton().getPassword(), NewUserInfo.getSingleton().getChallenge());
-                String dataJson = gson.toJson(jsonS);
+                String dataJson = gson.toJson(body);
                 params = dataJson;
                 byte[] data;
                 try {
@@ -526,13 +526,13 @@ public class ListServices {
         };
 
         // Adding request to request queue
-        strReq.setShouldCache(false);
-        strReq.setRetryPolicy(
+        request.setShouldCache(false);
+        request.setRetryPolicy(
                 new DefaultRetryPolicy(
                         45000,
                         1,
                         1.0f));
-        AbalarApplication.getInstance().addToRequestQueue(strReq);
+        AbalarApplication.getInstance().addToRequestQueue(request);
     }
 
     /**
@@ -548,15 +548,15 @@ public class ListServices {
         this.params = "";
         String url = "https://school-api.example/xadews/AbalarMobil/list-grades";
 
-        ByteRequest strReq = new ByteRequest(Request.Method.POST, url,
+        ByteRequest request = new ByteRequest(Request.Method.POST, url,
                 new Response.Listener<byte[]>() {
                     @Override
                     public void onResponse(byte[] response) {
                         // A plain error reply fails; any other reply is decrypted as grades.
                         try {
-                            String buffer = new String(response, "UTF-8");
+                            String jsonString = new String(response, "UTF-8");
                             Gson gson = new Gson();
-                            OKFailResponse okFailResponse = gson.fromJson(buffer, OKFailResponse.class);
+                            OKFailResponse okFailResponse = gson.fromJson(jsonString, OKFailResponse.class);
                             if (okFailResponse.getError() != null) {
                                 callback.onFailed(okFailResponse, params);
                             } else {
@@ -578,16 +578,16 @@ public class ListServices {
             @Override
             public byte[] getBody() throws AuthFailureError {
 
-                GradesBody jsonS = new GradesBody();
-                GradesBodyContent child = new GradesBodyContent();
-                jsonS.setLanguage(language);
-                child.setCodAvaliacion(codAvaliacion);
-                child.setCodMatricula(codMatricula);
-                jsonS.setListGrades(child);
+                GradesBody body = new GradesBody();
+                GradesBodyContent content = new GradesBodyContent();
+                body.setLanguage(language);
+                content.setCodAvaliacion(codAvaliacion);
+                content.setCodMatricula(codMatricula);
+                body.setListGrades(content);
 
                 Gson gson = new Gson();
                 gradesKey = Utils.generateKeyList(NewUserInfo.getSingleton().getPassword(), NewUserInfo.getSingleton().getChallenge());
-                String dataJson = gson.toJson(jsonS);
+                String dataJson = gson.toJson(body);
                 params = dataJson;
                 byte[] data;
                 try {
@@ -607,14 +607,14 @@ public class ListServices {
         };
 
         // Adding request to request queue
-        strReq.setShouldCache(false);
-        strReq.setRetryPolicy(
+        request.setShouldCache(false);
+        request.setRetryPolicy(
                 new DefaultRetryPolicy(
                         45000,
                         1,
                         1.0f));
 
-        AbalarApplication.getInstance().addToRequestQueue(strReq);
+        AbalarApplication.getInstance().addToRequestQueue(request);
 
     }
 
@@ -631,15 +631,15 @@ public class ListServices {
         this.params = "";
         String url = "https://school-api.example/xadews/AbalarMobil/list-issues";
 
-        ByteRequest strReq = new ByteRequest(Request.Method.POST, url,
+        ByteRequest request = new ByteRequest(Request.Method.POST, url,
                 new Response.Listener<byte[]>() {
                     @Override
                     public void onResponse(byte[] response) {
                         // A plain error reply fails; any other reply is decrypted as issues.
                         try {
-                            String buffer = new String(response, "UTF-8");
+                            String jsonString = new String(response, "UTF-8");
                             Gson gson = new Gson();
-                            OKFailResponse okFailResponse = gson.fromJson(buffer, OKFailResponse.class);
+                            OKFailResponse okFailResponse = gson.fromJson(jsonString, OKFailResponse.class);
                             if (okFailResponse.getError() != null) {
                                 callback.onFailed(okFailResponse, params);
                             } else {
@@ -667,17 +667,17 @@ public class ListServices {
             @Override
             public byte[] getBody() throws AuthFailureError {
 
-                IssuesBody jsonS = new IssuesBody();
-                IssuesBodyContent child = new IssuesBodyContent();
-                jsonS.setLanguage(language);
-                child.setCodAlumno(codAlumno);
-                child.setDt_indice_primeiro(dt_indice_primeiro);
-                child.setDt_tamano_paxina(dt_tamano_paxina);
-                jsonS.setListIssues(child);
+                IssuesBody body = new IssuesBody();
+                IssuesBodyContent content = new IssuesBodyContent();
+                body.setLanguage(language);
+                content.setCodAlumno(codAlumno);
+                content.setDt_indice_primeiro(dt_indice_primeiro);
+                content.setDt_tamano_paxina(dt_tamano_paxina);
+                body.setListIssues(content);
 
                 Gson gson = new Gson();
                 issuesKey = Utils.generateKeyList(NewUserInfo.getSingleton().getPassword(), NewUserInfo.getSingleton().getChallenge());
-                String dataJson = gson.toJson(jsonS);
+                String dataJson = gson.toJson(body);
                 params = dataJson;
                 byte[] data;
                 try {
@@ -697,14 +697,14 @@ public class ListServices {
         };
 
         // Adding request to request queue
-        strReq.setShouldCache(false);
-        strReq.setRetryPolicy(
+        request.setShouldCache(false);
+        request.setRetryPolicy(
                 new DefaultRetryPolicy(
                         45000,
                         1,
                         1.0f));
 
-        AbalarApplication.getInstance().addToRequestQueue(strReq);
+        AbalarApplication.getInstance().addToRequestQueue(request);
 
     }
 
@@ -732,16 +732,16 @@ public class ListServices {
         this.params = "";
         String url = "https://school-api.example/xadews/AbalarMobil/list-misbehaviors";
 
-        ByteRequest strReq = new ByteRequest(Request.Method.POST, url,
+        ByteRequest request = new ByteRequest(Request.Method.POST, url,
                 new Response.Listener<byte[]>() {
                     @Override
                     public void onResponse(byte[] response) {
                         // A plain error reply fails; any other reply is decrypted as
                         // misbehaviours.
                         try {
-                            String buffer = new String(response, "UTF-8");
+                            String jsonString = new String(response, "UTF-8");
                             Gson gson = new Gson();
-                            OKFailResponse okFailResponse = gson.fromJson(buffer, OKFailResponse.class);
+                            OKFailResponse okFailResponse = gson.fromJson(jsonString, OKFailResponse.class);
                             if (okFailResponse.getError() != null) {
                                 callback.onFailed(okFailResponse, params);
                             } else {
@@ -768,19 +768,19 @@ public class ListServices {
             @Override
             public byte[] getBody() throws AuthFailureError {
 
-                MisBehavioursBody jsonS = new MisBehavioursBody();
-                MisBehavioursBodyContent child = new MisBehavioursBodyContent();
-                jsonS.setLanguage(language);
-                child.setCodAlumno(codAlumno);
-                child.setCodConvocatoria(codConvocatoria);
-                child.setDt_indice_primeiro(dt_indice_primeiro);
-                child.setDt_tamano_paxina(dt_tamano_paxina);
-                jsonS.setListMisBehaviours(child);
+                MisBehavioursBody body = new MisBehavioursBody();
+                MisBehavioursBodyContent content = new MisBehavioursBodyContent();
+                body.setLanguage(language);
+                content.setCodAlumno(codAlumno);
+                content.setCodConvocatoria(codConvocatoria);
+                content.setDt_indice_primeiro(dt_indice_primeiro);
+                content.setDt_tamano_paxina(dt_tamano_paxina);
+                body.setListMisBehaviours(content);
 
                 Gson gson = new Gson();
 
                 behavioursKey = Utils.generateKeyList(NewUserInfo.getSingleton().getPassword(), NewUserInfo.getSingleton().getChallenge());
-                String dataJson = gson.toJson(jsonS);
+                String dataJson = gson.toJson(body);
                 params = dataJson;
 
                 byte[] data;
@@ -800,14 +800,14 @@ public class ListServices {
         };
 
         // Adding request to request queue
-        strReq.setShouldCache(false);
-        strReq.setRetryPolicy(
+        request.setShouldCache(false);
+        request.setRetryPolicy(
                 new DefaultRetryPolicy(
                         45000,
                         1,
                         1.0f));
 
-        AbalarApplication.getInstance().addToRequestQueue(strReq);
+        AbalarApplication.getInstance().addToRequestQueue(request);
 
     }
 
@@ -828,15 +828,15 @@ public class ListServices {
         this.params = "";
         String url = "https://school-api.example/xadews/AbalarMobil/list-tutors";
 
-        ByteRequest strReq = new ByteRequest(Request.Method.POST, url,
+        ByteRequest request = new ByteRequest(Request.Method.POST, url,
                 new Response.Listener<byte[]>() {
                     @Override
                     public void onResponse(byte[] response) {
                         // A plain error reply fails; any other reply is decrypted as tutors.
                         try {
-                            String buffer = new String(response, "UTF-8");
+                            String jsonString = new String(response, "UTF-8");
                             Gson gson = new Gson();
-                            OKFailResponse okFailResponse = gson.fromJson(buffer, OKFailResponse.class);
+                            OKFailResponse okFailResponse = gson.fromJson(jsonString, OKFailResponse.class);
                             if (okFailResponse.getError() != null) {
                                 callback.onFailed(okFailResponse, params);
                             } else {
@@ -864,17 +864,17 @@ public class ListServices {
             @Override
             public byte[] getBody() throws AuthFailureError {
 
-                TutorsBody jsonS = new TutorsBody();
-                TutorsBodyContent child = new TutorsBodyContent();
-                jsonS.setLanguage(language);
-                child.setCodAlumno(studentCode);
-                child.setCodMatricula(enrollmentCode);
-                jsonS.setTutorsBodyContent(child);
+                TutorsBody body = new TutorsBody();
+                TutorsBodyContent content = new TutorsBodyContent();
+                body.setLanguage(language);
+                content.setCodAlumno(studentCode);
+                content.setCodMatricula(enrollmentCode);
+                body.setTutorsBodyContent(content);
 
 
                 Gson gson = new Gson();
                 tutorsKey = Utils.generateKeyList(password, challenge);
-                String dataJson = gson.toJson(jsonS);
+                String dataJson = gson.toJson(body);
                 params = dataJson;
 
                 byte[] data;
@@ -894,14 +894,14 @@ public class ListServices {
         };
 
         // Adding request to request queue
-        strReq.setShouldCache(false);
-        strReq.setRetryPolicy(
+        request.setShouldCache(false);
+        request.setRetryPolicy(
                 new DefaultRetryPolicy(
                         45000,
                         1,
                         1.0f));
 
-        AbalarApplication.getInstance().addToRequestQueue(strReq);
+        AbalarApplication.getInstance().addToRequestQueue(request);
     }
 
     /**
@@ -928,9 +928,9 @@ public class ListServices {
                 // A plain error reply fails; any other reply is decrypted as alerts.
                 try {
 
-                    String buffer = new String(response, "UTF-8");
+                    String jsonString = new String(response, "UTF-8");
                     Gson gson = new Gson();
-                    OKFailResponse okFailResponse = gson.fromJson(buffer, OKFailResponse.class);
+                    OKFailResponse okFailResponse = gson.fromJson(jsonString, OKFailResponse.class);
 
                     if (okFailResponse.getError() != null) {
                         callback.onFailed(okFailResponse, params);
@@ -951,7 +951,7 @@ public class ListServices {
             }
         };
 
-        ByteRequest strReq = new ByteRequest(Request.Method.POST, url, success, errorListener) {
+        ByteRequest request = new ByteRequest(Request.Method.POST, url, success, errorListener) {
             @Override
             public Map<String, String> getHeaders() throws AuthFailureError {
                 HashMap<String, String> headers = new HashMap<>();
@@ -961,20 +961,20 @@ public class ListServices {
 
             @Override
             public byte[] getBody() throws AuthFailureError {
-                NotificationAlertBody jsonS = new NotificationAlertBody();
-                NotificationAlertBodyContent child = new NotificationAlertBodyContent();
-                jsonS.setLanguage(language);
-                child.setCodAlumno(codAlumno);
-                child.setCodCentro(codCentro);
-                child.setCodGrupo(codGrupo);
-                child.setCodMatricula(codMatricula);
-                child.setDt_indice_primeiro(dt_indice_primeiro);
-                child.setDt_tamano_paxina(dt_tamano_paxina);
-                jsonS.setNotificationAlertBodyContent(child);
+                NotificationAlertBody body = new NotificationAlertBody();
+                NotificationAlertBodyContent content = new NotificationAlertBodyContent();
+                body.setLanguage(language);
+                content.setCodAlumno(codAlumno);
+                content.setCodCentro(codCentro);
+                content.setCodGrupo(codGrupo);
+                content.setCodMatricula(codMatricula);
+                content.setDt_indice_primeiro(dt_indice_primeiro);
+                content.setDt_tamano_paxina(dt_tamano_paxina);
+                body.setNotificationAlertBodyContent(content);
 
                 Gson gson = new Gson();
                 alertsKey = Utils.generateKeyList(password, challenge);
-                String dataJson = gson.toJson(jsonS);
+                String dataJson = gson.toJson(body);
                 params = dataJson;
 
                 byte[] data;
@@ -993,14 +993,14 @@ public class ListServices {
         };
 
         // Adding request to request queue
-        strReq.setShouldCache(false);
-        strReq.setRetryPolicy(
+        request.setShouldCache(false);
+        request.setRetryPolicy(
                 new DefaultRetryPolicy(
                         45000,
                         1,
                         1.0f));
 
-        AbalarApplication.getInstance().addToRequestQueue(strReq);
+        AbalarApplication.getInstance().addToRequestQueue(request);
     }
 
     /**
@@ -1016,16 +1016,16 @@ public class ListServices {
         this.params = "";
         String url = "https://school-api.example/xadews/AbalarMobil/list-subjects";
 
-        ByteRequest strReq = new ByteRequest(Request.Method.POST, url,
+        ByteRequest request = new ByteRequest(Request.Method.POST, url,
                 new Response.Listener<byte[]>() {
                     @Override
                     public void onResponse(byte[] response) {
                         // A plain error reply fails; any other reply is decrypted as subjects.
                         try {
 
-                            String buffer = new String(response, "UTF-8");
+                            String jsonString = new String(response, "UTF-8");
                             Gson gson = new Gson();
-                            OKFailResponse okFailResponse = gson.fromJson(buffer, OKFailResponse.class);
+                            OKFailResponse okFailResponse = gson.fromJson(jsonString, OKFailResponse.class);
 
 
                             if (okFailResponse.getError() != null) {
@@ -1055,15 +1055,15 @@ public class ListServices {
             @Override
             public byte[] getBody() throws AuthFailureError {
 
-                SubjectsBody jsonS = new SubjectsBody();
-                SubjectsBodyContent child = new SubjectsBodyContent();
-                jsonS.setLanguage(language);
-                child.setCodMatricula(matricula);
-                jsonS.setSubjects(child);
+                SubjectsBody body = new SubjectsBody();
+                SubjectsBodyContent content = new SubjectsBodyContent();
+                body.setLanguage(language);
+                content.setCodMatricula(matricula);
+                body.setSubjects(content);
 
                 Gson gson = new Gson();
                 subjectKey = Utils.generateKeyList(password, challenge);
-                String dataJson = gson.toJson(jsonS);
+                String dataJson = gson.toJson(body);
                 params = dataJson;
                 byte[] data;
                 try {
@@ -1083,14 +1083,14 @@ public class ListServices {
         };
 
         // Adding request to request queue
-        strReq.setShouldCache(false);
-        strReq.setRetryPolicy(
+        request.setShouldCache(false);
+        request.setRetryPolicy(
                 new DefaultRetryPolicy(
                         45000,
                         1,
                         1.0f));
 
-        AbalarApplication.getInstance().addToRequestQueue(strReq);
+        AbalarApplication.getInstance().addToRequestQueue(request);
 
     }
 
@@ -1108,15 +1108,15 @@ public class ListServices {
         this.params = "";
         String url = "https://school-api.example/xadews/AbalarMobil/list-schedule";
 
-        ByteRequest strReq = new ByteRequest(Request.Method.POST, url,
+        ByteRequest request = new ByteRequest(Request.Method.POST, url,
                 new Response.Listener<byte[]>() {
                     @Override
                     public void onResponse(byte[] response) {
                         // A plain error reply fails; any other reply is decrypted as a schedule.
                         try {
-                            String buffer = new String(response, "UTF-8");
+                            String jsonString = new String(response, "UTF-8");
                             Gson gson = new Gson();
-                            OKFailResponse okFailResponse = gson.fromJson(buffer, OKFailResponse.class);
+                            OKFailResponse okFailResponse = gson.fromJson(jsonString, OKFailResponse.class);
                             if (okFailResponse.getError() != null) {
                                 callback.onFailed(okFailResponse, params);
                             } else {
@@ -1144,16 +1144,16 @@ public class ListServices {
             @Override
             public byte[] getBody() throws AuthFailureError {
 
-                ScheduleBody jsonS = new ScheduleBody();
-                jsonS.setLanguage(language);
-                ScheduleBodyContent child = new ScheduleBodyContent();
-                child.setCodGrupo(grupo);
-                child.setCodMatricula(matricula);
-                jsonS.setScheduleBodyContent(child);
+                ScheduleBody body = new ScheduleBody();
+                body.setLanguage(language);
+                ScheduleBodyContent content = new ScheduleBodyContent();
+                content.setCodGrupo(grupo);
+                content.setCodMatricula(matricula);
+                body.setScheduleBodyContent(content);
 
                 Gson gson = new Gson();
                 scheduleKey = Utils.generateKeyList(password, challenge);
-                String dataJson = gson.toJson(jsonS);
+                String dataJson = gson.toJson(body);
                 params = dataJson;
                 byte[] data;
                 try {
@@ -1173,14 +1173,14 @@ public class ListServices {
         };
 
         // Adding request to request queue
-        strReq.setShouldCache(false);
-        strReq.setRetryPolicy(
+        request.setShouldCache(false);
+        request.setRetryPolicy(
                 new DefaultRetryPolicy(
                         45000,
                         1,
                         1.0f));
 
-        AbalarApplication.getInstance().addToRequestQueue(strReq);
+        AbalarApplication.getInstance().addToRequestQueue(request);
 
     }
 
@@ -1197,16 +1197,16 @@ public class ListServices {
         this.params = "";
         String url = "https://school-api.example/xadews/AbalarMobil/list-calendar";
 
-        ByteRequest strReq = new ByteRequest(Request.Method.POST, url,
+        ByteRequest request = new ByteRequest(Request.Method.POST, url,
                 new Response.Listener<byte[]>() {
                     @Override
                     public void onResponse(byte[] response) {
                         // A plain error reply fails; any other reply is decrypted as calendar
                         // dates.
                         try {
-                            String buffer = new String(response, "UTF-8");
+                            String jsonString = new String(response, "UTF-8");
                             Gson gson = new Gson();
-                            OKFailResponse okFailResponse = gson.fromJson(buffer, OKFailResponse.class);
+                            OKFailResponse okFailResponse = gson.fromJson(jsonString, OKFailResponse.class);
 
                             if (okFailResponse.getError() != null) {
                                 callback.onFailed(okFailResponse, params);
@@ -1238,16 +1238,16 @@ public class ListServices {
             public byte[] getBody() throws AuthFailureError {
 
 
-                CalendarBody jsonS = new CalendarBody();
+                CalendarBody body = new CalendarBody();
                 CalendarBodyContent content = new CalendarBodyContent();
-                jsonS.setLanguage(language);
+                body.setLanguage(language);
                 content.setCodAlumno(codAlumno);
                 content.setCodMatricula(matricula);
-                jsonS.setCalendarBodyContent(content);
+                body.setCalendarBodyContent(content);
 
                 Gson gson = new Gson();
                 calendarKey = Utils.generateKeyList(password, challenge);
-                String dataJson = gson.toJson(jsonS);
+                String dataJson = gson.toJson(body);
                 params = dataJson;
                 byte[] data;
                 try {
@@ -1266,14 +1266,14 @@ public class ListServices {
         };
 
         // Adding request to request queue
-        strReq.setShouldCache(false);
-        strReq.setRetryPolicy(
+        request.setShouldCache(false);
+        request.setRetryPolicy(
                 new DefaultRetryPolicy(
                         45000,
                         1,
                         1.0f));
 
-        AbalarApplication.getInstance().addToRequestQueue(strReq);
+        AbalarApplication.getInstance().addToRequestQueue(request);
     }
 
 
@@ -1304,77 +1304,77 @@ public class ListServices {
             // it, and onFailed is called.
             NewUserInfo.getSingleton().clearChildren();
             for (ServiceChild child : childList.getRecords()) {
-                NewChild aux = new NewChild();
-                aux.setStudentCode(child.getCodAlumno());
-                aux.setName(child.getNome());
-                aux.setSurname1(child.getApelido1());
-                aux.setSurname2(child.getApelido2());
-                aux.setDni(child.getDni());
+                NewChild newChild = new NewChild();
+                newChild.setStudentCode(child.getCodAlumno());
+                newChild.setName(child.getNome());
+                newChild.setSurname1(child.getApelido1());
+                newChild.setSurname2(child.getApelido2());
+                newChild.setDni(child.getDni());
                 java.sql.Date date;
 
                 // Birth dates arrive in seconds and become milliseconds before being formatted.
                 date = new java.sql.Date(child.getFechaNacimiento() * 1000L);
                 String birth = dateFormat.format(date);
-                aux.setBirth(birth);
+                newChild.setBirth(birth);
 
-                aux.setHome(child.getResidencia());
-                aux.setPhone(child.getTelefono());
-                aux.setEmail(child.getEmail());
-                aux.setSchoolCode(child.getCodCentro());
-                aux.setSchoolName(child.getNomeCentro());
-                aux.setEnrollmentCode(child.getCodMatricula());
-                aux.setGroupCode(child.getCodGrupo());
-                aux.setCallCode(child.getCodConvocatoria());
-                aux.setResponsibleName(child.getNomeResponsable());
-                aux.setXadeCode(child.getCodigoXade());
-                aux.setSex(child.getSexo());
-                aux.setResponsableTipo(child.getResponsableTipo());
-                aux.setExpedientNumber(child.getNumExpediente());
-                aux.setNomeGrupo(child.getNomeGrupo());
+                newChild.setHome(child.getResidencia());
+                newChild.setPhone(child.getTelefono());
+                newChild.setEmail(child.getEmail());
+                newChild.setSchoolCode(child.getCodCentro());
+                newChild.setSchoolName(child.getNomeCentro());
+                newChild.setEnrollmentCode(child.getCodMatricula());
+                newChild.setGroupCode(child.getCodGrupo());
+                newChild.setCallCode(child.getCodConvocatoria());
+                newChild.setResponsibleName(child.getNomeResponsable());
+                newChild.setXadeCode(child.getCodigoXade());
+                newChild.setSex(child.getSexo());
+                newChild.setResponsableTipo(child.getResponsableTipo());
+                newChild.setExpedientNumber(child.getNumExpediente());
+                newChild.setNomeGrupo(child.getNomeGrupo());
 
                 // Counters missing from the server are stored as 0, so later code always gets a
                 // number.
                 if (child.getNumMensaxes() != null) {
-                    aux.setNumberMensaxes(child.getNumMensaxes());
+                    newChild.setNumberMensaxes(child.getNumMensaxes());
                 } else {
-                    aux.setNumberMensaxes(0);
+                    newChild.setNumberMensaxes(0);
                 }
 
                 if (child.getNumFaltas() != null) {
-                    aux.setNumberFaltas(child.getNumFaltas());
+                    newChild.setNumberFaltas(child.getNumFaltas());
                 } else {
-                    aux.setNumberFaltas(0);
+                    newChild.setNumberFaltas(0);
                 }
 
                 if (child.getNumFaltasConducta() != null) {
-                    aux.setNumFaltasConducta(child.getNumFaltasConducta());
+                    newChild.setNumFaltasConducta(child.getNumFaltasConducta());
                 } else {
-                    aux.setNumFaltasConducta(0);
+                    newChild.setNumFaltasConducta(0);
                 }
 
                 if (child.getNumFaltasNovas() != null) {
-                    aux.setNumFaltasNovas(child.getNumFaltasNovas());
+                    newChild.setNumFaltasNovas(child.getNumFaltasNovas());
                 } else {
-                    aux.setNumFaltasNovas(0);
+                    newChild.setNumFaltasNovas(0);
                 }
 
                 if (child.getNumAvisos() != null) {
-                    aux.setNumAvisos(child.getNumAvisos());
+                    newChild.setNumAvisos(child.getNumAvisos());
                 } else {
-                    aux.setNumAvisos(0);
+                    newChild.setNumAvisos(0);
                 }
 
                 if (child.getNumIncidencias() != null) {
-                    aux.setNumIncidencias(child.getNumIncidencias());
+                    newChild.setNumIncidencias(child.getNumIncidencias());
                 } else {
-                    aux.setNumIncidencias(0);
+                    newChild.setNumIncidencias(0);
                 }
-                aux.setMessagingOn(child.isMenssengerActive());
-                aux.setTransportOn(child.isTransportActive());
-                aux.setReportsActive(child.isReportsActive());
-                aux.setReportCertMatriculaActive(child.isReportCertMatriculaActive());
+                newChild.setMessagingOn(child.isMenssengerActive());
+                newChild.setTransportOn(child.isTransportActive());
+                newChild.setReportsActive(child.isReportsActive());
+                newChild.setReportCertMatriculaActive(child.isReportCertMatriculaActive());
 
-                aux.setActiveEvaluation(child.getEvaluacionActiva());
+                newChild.setActiveEvaluation(child.getEvaluacionActiva());
                 for (ServiceEvaluation serviceEvaluation : child.getEvaluaciones()) {
 
                     NewEvaluation evaluation = null;
@@ -1389,13 +1389,13 @@ public class ListServices {
                                 serviceEvaluation.getTitulo(), true);
                     }
 
-                    aux.addEvaluation(evaluation);
+                    newChild.addEvaluation(evaluation);
                 }
 
-                aux.setGradeName(child.getNomeCurso());
-                aux.setCentroAbalarMobil(child.getCentroAbalarMobil());
+                newChild.setGradeName(child.getNomeCurso());
+                newChild.setCentroAbalarMobil(child.getCentroAbalarMobil());
 
-                NewUserInfo.getSingleton().addChild(aux);
+                NewUserInfo.getSingleton().addChild(newChild);
             }
 
             callback.onSuccess(childList);
@@ -1465,16 +1465,16 @@ public class ListServices {
                 // key. Date equality compares milliseconds, so any time of day left in the key
                 // would split one day into several map entries.
                 Date date = new Date(calendar.get(Calendar.YEAR) - FIRST_CALENDAR_YEAR, calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
-                List<Absence> absencesDayDifferentParent = mAbsences.get(date);
-                if (absencesDayDifferentParent == null) {
-                    absencesDayDifferentParent = new ArrayList<>();
+                List<Absence> dayAbsences = mAbsences.get(date);
+                if (dayAbsences == null) {
+                    dayAbsences = new ArrayList<>();
                 }
-                absencesDayDifferentParent.add(absence);
-                mAbsences.put(date, absencesDayDifferentParent);
+                dayAbsences.add(absence);
+                mAbsences.put(date, dayAbsences);
 
                 // Both maps hold the same list object for a day. An absence added to that day
                 // later through mAbsences also shows up here.
-                totalAbsencesMap.put(date, absencesDayDifferentParent);
+                totalAbsencesMap.put(date, dayAbsences);
 
 
             }
@@ -1953,15 +1953,15 @@ public class ListServices {
 
         this.params = "";
         String url = "https://school-api.example/xadews/AbalarMobil/absence-voucher";
-        ByteRequest strReq = new ByteRequest(Request.Method.POST, url, new Response.Listener<byte[]>() {
+        ByteRequest request = new ByteRequest(Request.Method.POST, url, new Response.Listener<byte[]>() {
             @Override
             public void onResponse(byte[] response) {
 
                 // A plain error reply fails; any other reply is decrypted as a voucher.
                 try {
-                    String buffer = new String(response, "UTF-8");
+                    String jsonString = new String(response, "UTF-8");
                     Gson gson = new Gson();
-                    OKFailResponse okFailResponse = gson.fromJson(buffer, OKFailResponse.class);
+                    OKFailResponse okFailResponse = gson.fromJson(jsonString, OKFailResponse.class);
 
                     if (okFailResponse.getError() != null) {
                         callback.onFailed(okFailResponse, params);
@@ -1991,18 +1991,18 @@ public class ListServices {
             public byte[] getBody() throws AuthFailureError {
 
                 NewUserInfo user = NewUserInfo.getSingleton();
-                VoucherBody jsonS = new VoucherBody();
+                VoucherBody body = new VoucherBody();
                 VoucherBodyContent content = new VoucherBodyContent();
                 content.setCodXustificacion(codXustificacion);
                 content.setCodMatricula(matricula);
-                jsonS.setLanguage(user.getLanguage());
-                jsonS.setAbsenceVoucherContent(content);
+                body.setLanguage(user.getLanguage());
+                body.setAbsenceVoucherContent(content);
 
                 voucherKey = Utils.generateKeyList(user.getPassword(), user.getChallenge());
 
                 Gson gson = new Gson();
 
-                String dataJson = gson.toJson(jsonS);
+                String dataJson = gson.toJson(body);
                 params = dataJson;
                 byte[] data;
                 try {
@@ -2021,14 +2021,14 @@ public class ListServices {
             }
         };
         // Adding request to request queue
-        strReq.setShouldCache(false);
-        strReq.setRetryPolicy(
+        request.setShouldCache(false);
+        request.setRetryPolicy(
                 new DefaultRetryPolicy(
                         45000,
                         1,
                         1.0f));
 
-        AbalarApplication.getInstance().addToRequestQueue(strReq);
+        AbalarApplication.getInstance().addToRequestQueue(request);
     }
 
     private void decryptHandleDataJustificationDetail(byte[] dataEncrypted, IResponse callback) {
@@ -2054,15 +2054,15 @@ public class ListServices {
 
         this.params = "";
         String url = "https://school-api.example/xadews/AbalarMobil/absence-voucher-file";
-        ByteRequest strReq = new ByteRequest(Request.Method.POST, url, new Response.Listener<byte[]>() {
+        ByteRequest request = new ByteRequest(Request.Method.POST, url, new Response.Listener<byte[]>() {
             @Override
             public void onResponse(byte[] response) {
 
                 // A plain error reply fails; any other reply is decrypted as a file voucher.
                 try {
-                    String buffer = new String(response, "UTF-8");
+                    String jsonString = new String(response, "UTF-8");
                     Gson gson = new Gson();
-                    OKFailResponse okFailResponse = gson.fromJson(buffer, OKFailResponse.class);
+                    OKFailResponse okFailResponse = gson.fromJson(jsonString, OKFailResponse.class);
 
                     if (okFailResponse.getError() != null) {
                         callback.onFailed(okFailResponse, params);
@@ -2092,18 +2092,18 @@ public class ListServices {
             public byte[] getBody() throws AuthFailureError {
 
                 NewUserInfo user = NewUserInfo.getSingleton();
-                FileVoucherBody jsonS = new FileVoucherBody();
+                FileVoucherBody body = new FileVoucherBody();
                 FileVoucherBodyContent content = new FileVoucherBodyContent();
                 content.setRutaFicheiro(namePDF);
                 content.setCodMatricula(matricula);
-                jsonS.setLanguage(user.getLanguage());
-                jsonS.setFileVoucherContent(content);
+                body.setLanguage(user.getLanguage());
+                body.setFileVoucherContent(content);
 
                 voucherFileKey = Utils.generateKeyList(user.getPassword(), user.getChallenge());
 
                 Gson gson = new Gson();
 
-                String dataJson = gson.toJson(jsonS);
+                String dataJson = gson.toJson(body);
                 params = dataJson;
                 byte[] data;
                 try {
@@ -2122,14 +2122,14 @@ public class ListServices {
             }
         };
         // Adding request to request queue
-        strReq.setShouldCache(false);
-        strReq.setRetryPolicy(
+        request.setShouldCache(false);
+        request.setRetryPolicy(
                 new DefaultRetryPolicy(
                         45000,
                         1,
                         1.0f));
 
-        AbalarApplication.getInstance().addToRequestQueue(strReq);
+        AbalarApplication.getInstance().addToRequestQueue(request);
     }
 
     private void decryptHandleDataJustificationFile(byte[] dataEncrypted, IResponse callback) {
