@@ -22,11 +22,11 @@ public class Session {
     private Boolean confirmable;
 
     /**
-     * The defaults set first are always overwritten below, so they never survive. isVisible is
-     * stored as confirmable. The Boolean parameters are boxed, so null can be stored. init, state
-     * and cause cannot change after construction.
+     * The defaults set first are always overwritten below, so they never survive. The Boolean
+     * parameters are boxed, so null can be stored. init, state and cause cannot change after
+     * construction.
      */
-    public Session(long tutoringCode, Date init, String observations, String state, String codState, String cause, Boolean isEditable, Boolean isVisible) {
+    public Session(long tutoringCode, Date init, String observations, String state, String codState, String cause, Boolean isEditable, Boolean isConfirmable) {
         super();
         this.tutoringCode = -1;
         this.editable = false;
@@ -39,7 +39,7 @@ public class Session {
         this.cause = cause;
         this.setCodState(codState);
         this.editable = isEditable;
-        this.confirmable = isVisible;
+        this.confirmable = isConfirmable;
     }
 
     public long getTutoringCode() {

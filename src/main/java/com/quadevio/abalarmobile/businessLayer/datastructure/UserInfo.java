@@ -506,17 +506,17 @@ public class UserInfo implements Parcelable {
      * 000 ms. A null dateLogin throws inside the try and yields false.
      */
     public boolean isCredentialsLive() {
-        boolean caducado = false;
+        boolean vigente = false;
         try {
             Date ahora = new Date();
             // Stored credentials stay valid for 360 days
             long tmpFechaCaducidad = dateLogin.getTime() + 31104000000L;
             if (ahora.getTime() < tmpFechaCaducidad) {
-                caducado = true;
+                vigente = true;
             }
         } catch (Exception ex) {
         }
-        return caducado;
+        return vigente;
     }
 
     /**

@@ -146,8 +146,8 @@ public class PushServices {
     /**
      * Generamos la clave, concatenando el id del user con el DOI del usuario
      */
-    private void generateKeyRegister(String user, String password) {
-        String message = user + password;
+    private void generateKeyRegister(String userId, String doi) {
+        String message = userId + doi;
         byte[] shaByte;
         try {
             shaByte = message.getBytes("UTF-8");
