@@ -415,15 +415,15 @@ public class LoginServices {
 
 
         //Concatenamos pass+challenge
-        String passgerid = password + challenge;
+        String passwordAndChallenge = password + challenge;
 
         //Encriptamos con SHA1
         byte[] sha1;
         try {
-            sha1 = SHA1.SHA1Encrypt(passgerid.getBytes("UTF-8"));
+            sha1 = SHA1.SHA1Encrypt(passwordAndChallenge.getBytes("UTF-8"));
         } catch (UnsupportedEncodingException e) {
             Log.d("LOGIN","No soporta UTF8");
-            sha1 = SHA1.SHA1Encrypt(passgerid.getBytes());
+            sha1 = SHA1.SHA1Encrypt(passwordAndChallenge.getBytes());
         }
 
         //Recogemos los 16 primeros bytes de sha1
@@ -438,14 +438,14 @@ public class LoginServices {
 
 
         //Concatenamos pass+challenge
-        String passgerid = password + challenge;
+        String passwordAndChallenge = password + challenge;
 
         //Encriptamos con SHA1
         byte[] sha1;
         try {
-            sha1 = SHA1.SHA1Encrypt(passgerid.getBytes("UTF-8"));
+            sha1 = SHA1.SHA1Encrypt(passwordAndChallenge.getBytes("UTF-8"));
         } catch (UnsupportedEncodingException e) {
-            sha1 = SHA1.SHA1Encrypt(passgerid.getBytes());
+            sha1 = SHA1.SHA1Encrypt(passwordAndChallenge.getBytes());
         }
 
         //Recogemos los 16 primeros bytes de sha1

@@ -75,7 +75,7 @@ public class RegisterServices {
         params = "";
         // Inicializamos la request
         String url = "https://services.example/AbalarMobil/register";
-        StringRequest pushRegisterDevice = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
+        StringRequest registerRequest = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 if (Utils.isJSONValid(response)) {
@@ -141,13 +141,13 @@ public class RegisterServices {
                 return super.parseNetworkResponse(response);
             }
         };
-        pushRegisterDevice.setShouldCache(false);
-        pushRegisterDevice.setRetryPolicy(new DefaultRetryPolicy(
+        registerRequest.setShouldCache(false);
+        registerRequest.setRetryPolicy(new DefaultRetryPolicy(
                 45000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         // Ejecutamos la peticion
-        AbalarApplication.getInstance().addToRequestQueue(pushRegisterDevice);
+        AbalarApplication.getInstance().addToRequestQueue(registerRequest);
     }
 
     /**
@@ -163,7 +163,7 @@ public class RegisterServices {
         params = "";
         // Inicializamos la request
         String url = "https://services.example/AbalarMobil/register-continue";
-        ByteRequest pushRegisterDevice = new ByteRequest(Request.Method.POST, url, new Response.Listener<byte[]>() {
+        ByteRequest registerContinueRequest = new ByteRequest(Request.Method.POST, url, new Response.Listener<byte[]>() {
             @Override
             public void onResponse(byte[] response) {
                 // Si la respuesta se puede leer como JSON es un error; si no, viene cifrada
@@ -220,15 +220,15 @@ public class RegisterServices {
             }
         };
 
-        pushRegisterDevice.setShouldCache(false);
+        registerContinueRequest.setShouldCache(false);
 
-        pushRegisterDevice.setRetryPolicy(new DefaultRetryPolicy(
+        registerContinueRequest.setRetryPolicy(new DefaultRetryPolicy(
                 45000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
         // Ejecutamos la peticion
-        AbalarApplication.getInstance().addToRequestQueue(pushRegisterDevice);
+        AbalarApplication.getInstance().addToRequestQueue(registerContinueRequest);
     }
 
     /**
@@ -248,7 +248,7 @@ public class RegisterServices {
 
         // Inicializamos la request
         String url = "https://services.example/AbalarMobil/register-complete";
-        StringRequest comleteRegister = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
+        StringRequest registerCompleteRequest = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 // Si la respuesta trae error se notifica el fallo; si no, se procesan los datos
@@ -314,15 +314,15 @@ public class RegisterServices {
         };
 
 
-        comleteRegister.setShouldCache(false);
+        registerCompleteRequest.setShouldCache(false);
 
-        comleteRegister.setRetryPolicy(new DefaultRetryPolicy(
+        registerCompleteRequest.setRetryPolicy(new DefaultRetryPolicy(
                 45000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
         // Ejecutamos la peticion
-        AbalarApplication.getInstance().addToRequestQueue(comleteRegister);
+        AbalarApplication.getInstance().addToRequestQueue(registerCompleteRequest);
     }
 
     /**

@@ -61,7 +61,7 @@ public class TransportServices {
      */
     public void getTransportRecords(Long codConvocatoria, Long idAlumno, final IResponse callback){
 
-        String urlLogIn =
+        String url =
                 "https://transit.example/transporteescolar/rest/abalarmobil/v1/alumnos" + "?codConvocatoria=" + codConvocatoria
                + "&idAlumno=" + idAlumno + "&dataInicio=" + Utils.getTransportInitialDate()
                + "&dataFin=" + Utils.getTransportFinalDate();
@@ -69,7 +69,7 @@ public class TransportServices {
         this.params = "";
 
         StringRequest jsonObjReq = new StringRequest(Request.Method.GET,
-                urlLogIn,
+                url,
                 (Response.Listener<String>) response -> {
                     // A body carrying an error is a failure; anything else is parsed as the expected payload
                     try {
