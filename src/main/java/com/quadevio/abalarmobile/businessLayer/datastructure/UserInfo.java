@@ -144,7 +144,7 @@ public class UserInfo implements Parcelable {
         // Each child is followed by its NotificationState, as written in writeToParcel. A repeated
         // student code overwrites the earlier state.
         for (int i = 0; i < childrenSize; i++) {
-            Child item = (Child) in.readParcelable(NewChild.class.getClassLoader());
+            Child item = in.readParcelable(NewChild.class.getClassLoader());
             children.add(item);
             NotificationState value = in.readParcelable(NewNotificationState.class.getClassLoader());
             mNotificationsMap.put(item.getStudentCode(), value);

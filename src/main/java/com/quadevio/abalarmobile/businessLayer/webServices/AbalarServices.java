@@ -198,7 +198,7 @@ public class AbalarServices {
         // Responses are not stored in Volley's cache, so every call reaches the server.
         request.setShouldCache(false);
         // 45 000 ms socket timeout, with Volley's default retry count and backoff multiplier.
-        request.setRetryPolicy(new DefaultRetryPolicy(45000, DefaultRetryPolicy
+        request.setRetryPolicy(new DefaultRetryPolicy(Constants.TIME_OUT_INTERVAL, DefaultRetryPolicy
                 .DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         AbalarApplication.getInstance().addToRequestQueue(request);
     }
@@ -278,7 +278,7 @@ public class AbalarServices {
             }
         };
         request.setShouldCache(false);
-        request.setRetryPolicy(new DefaultRetryPolicy(45000, DefaultRetryPolicy
+        request.setRetryPolicy(new DefaultRetryPolicy(Constants.TIME_OUT_INTERVAL, DefaultRetryPolicy
                 .DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
         AbalarApplication.getInstance().addToRequestQueue(request);
@@ -381,7 +381,7 @@ public class AbalarServices {
             }
         };
         request.setShouldCache(false);
-        request.setRetryPolicy(new DefaultRetryPolicy(45000, DefaultRetryPolicy
+        request.setRetryPolicy(new DefaultRetryPolicy(Constants.TIME_OUT_INTERVAL, DefaultRetryPolicy
                 .DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
         AbalarApplication.getInstance().addToRequestQueue(request);
@@ -476,7 +476,7 @@ public class AbalarServices {
             }
         };
         request.setShouldCache(false);
-        request.setRetryPolicy(new DefaultRetryPolicy(45000, DefaultRetryPolicy
+        request.setRetryPolicy(new DefaultRetryPolicy(Constants.TIME_OUT_INTERVAL, DefaultRetryPolicy
                 .DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
         AbalarApplication.getInstance().addToRequestQueue(request);
@@ -558,7 +558,7 @@ public class AbalarServices {
             }
         };
         request.setShouldCache(false);
-        request.setRetryPolicy(new DefaultRetryPolicy(45000, DefaultRetryPolicy
+        request.setRetryPolicy(new DefaultRetryPolicy(Constants.TIME_OUT_INTERVAL, DefaultRetryPolicy
                 .DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
         AbalarApplication.getInstance().addToRequestQueue(request);
@@ -669,7 +669,7 @@ public class AbalarServices {
             }
         };
         request.setShouldCache(false);
-        request.setRetryPolicy(new DefaultRetryPolicy(45000, DefaultRetryPolicy
+        request.setRetryPolicy(new DefaultRetryPolicy(Constants.TIME_OUT_INTERVAL, DefaultRetryPolicy
                 .DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
         AbalarApplication.getInstance().addToRequestQueue(request);
@@ -747,7 +747,7 @@ public class AbalarServices {
             }
         };
         request.setShouldCache(false);
-        request.setRetryPolicy(new DefaultRetryPolicy(45000, DefaultRetryPolicy
+        request.setRetryPolicy(new DefaultRetryPolicy(Constants.TIME_OUT_INTERVAL, DefaultRetryPolicy
                 .DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
         AbalarApplication.getInstance().addToRequestQueue(request);
@@ -829,7 +829,7 @@ public class AbalarServices {
             }
         };
         request.setShouldCache(false);
-        request.setRetryPolicy(new DefaultRetryPolicy(45000, DefaultRetryPolicy
+        request.setRetryPolicy(new DefaultRetryPolicy(Constants.TIME_OUT_INTERVAL, DefaultRetryPolicy
                 .DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
         AbalarApplication.getInstance().addToRequestQueue(request);
@@ -874,7 +874,7 @@ public class AbalarServices {
             GetNotificationsResponse response = new Gson().fromJson(jos.toString(), GetNotificationsResponse.class);
             NewUserInfo currentParent = NewUserInfo.getSingleton();
             // Channel used when the first record has no code.
-            Long type = 3L;
+            Long type = Constants.COMMUNICATION_PUSH;
             // Only the first record decides the channel for the whole list. An empty list throws
             // on get(0) and ends in onFailed.
             if (response.getRecords() != null && response.getRecords().get(0) != null && response
@@ -904,8 +904,7 @@ public class AbalarServices {
                     }
                 }
             } else {
-                // Any other channel, including the fallback value, writes into the mail preference
-                // map.
+                // Any other channel writes into the mail preference map.
                 for (ServiceNotification sn : response.getRecords()) {
                     if (sn.getCodAlumno() != null) {
                         long cod = sn.getCodAlumno();
@@ -995,7 +994,7 @@ public class AbalarServices {
             }
         };
         request.setShouldCache(false);
-        request.setRetryPolicy(new DefaultRetryPolicy(45000, DefaultRetryPolicy
+        request.setRetryPolicy(new DefaultRetryPolicy(Constants.TIME_OUT_INTERVAL, DefaultRetryPolicy
                 .DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
         AbalarApplication.getInstance().addToRequestQueue(request);
@@ -1083,7 +1082,7 @@ public class AbalarServices {
             }
         };
         request.setShouldCache(false);
-        request.setRetryPolicy(new DefaultRetryPolicy(45000, DefaultRetryPolicy
+        request.setRetryPolicy(new DefaultRetryPolicy(Constants.TIME_OUT_INTERVAL, DefaultRetryPolicy
                 .DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
         AbalarApplication.getInstance().addToRequestQueue(request);
@@ -1156,7 +1155,7 @@ public class AbalarServices {
             }
         };
         request.setShouldCache(false);
-        request.setRetryPolicy(new DefaultRetryPolicy(45000, DefaultRetryPolicy
+        request.setRetryPolicy(new DefaultRetryPolicy(Constants.TIME_OUT_INTERVAL, DefaultRetryPolicy
                 .DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
         AbalarApplication.getInstance().addToRequestQueue(request);
@@ -1243,7 +1242,7 @@ public class AbalarServices {
             }
         };
         request.setShouldCache(false);
-        request.setRetryPolicy(new DefaultRetryPolicy(45000, DefaultRetryPolicy
+        request.setRetryPolicy(new DefaultRetryPolicy(Constants.TIME_OUT_INTERVAL, DefaultRetryPolicy
                 .DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
         AbalarApplication.getInstance().addToRequestQueue(request);

@@ -3,6 +3,7 @@ package com.quadevio.abalarmobile.businessLayer.webServices;
 import android.content.Context;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.quadevio.abalarmobile.AbalarApplication;
 import com.quadevio.abalarmobile.businessLayer.IResponse;
 import com.quadevio.abalarmobile.businessLayer.datastructure.NewUserInfo;
@@ -19,6 +20,7 @@ import com.quadevio.abalarmobile.businessLayer.webServices.models.booking.NewBoo
 import com.quadevio.abalarmobile.util.AbalarError;
 import com.quadevio.abalarmobile.util.ByteRequest;
 import com.quadevio.abalarmobile.util.Utils;
+import com.quadevio.abalarmobile.constants.Constants;
 import com.google.gson.Gson;
 
 import es.zentetec.edu.abalarmobil.R;
@@ -94,7 +96,7 @@ public class BookingServices {
 
         //Creation of the request for sending to the server.
         ByteRequest request = new ByteRequest(
-                1, newUrl,
+                Request.Method.POST, newUrl,
                 // Success Listener
                 responseBytes -> {
                     //First try to read the response as an error response
@@ -177,7 +179,7 @@ public class BookingServices {
         // The policy is a 45000 ms first timeout, 1 retry, and a backoff multiplier of 1.0. Volley
         // adds timeout times multiplier for each retry, so the retry waits 45 + 45 = 90 s. A
         // silent server can therefore take about 135 s to reach the error listener.
-        request.setRetryPolicy(new DefaultRetryPolicy(45000, 1, 1.0f));  // timeout after 45s
+        request.setRetryPolicy(new DefaultRetryPolicy(Constants.TIME_OUT_INTERVAL, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));  // timeout after 45s
         AbalarApplication.getInstance().addToRequestQueue(request);  // add the request object to the queue to be executed
 
     }
@@ -226,7 +228,7 @@ public class BookingServices {
 
         //Creation of the request for sending to the server.
         ByteRequest request = new ByteRequest(
-                1, newUrl,
+                Request.Method.POST, newUrl,
                 // Success Listener
                 responseBytes -> {
                     //First try to read the response as an error response
@@ -286,7 +288,7 @@ public class BookingServices {
         };
 
         request.setShouldCache(false);  // disable the cache for this request so we always get fresh content
-        request.setRetryPolicy(new DefaultRetryPolicy(45000, 1, 1.0f));  // timeout after 45s
+        request.setRetryPolicy(new DefaultRetryPolicy(Constants.TIME_OUT_INTERVAL, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));  // timeout after 45s
         AbalarApplication.getInstance().addToRequestQueue(request);  // add the request object to the queue to be executed
 
     }
@@ -327,7 +329,7 @@ public class BookingServices {
 
         //Creation of the request for sending to the server.
         ByteRequest request = new ByteRequest(
-                1, newUrl,
+                Request.Method.POST, newUrl,
                 // Success Listener
                 responseBytes -> {
                     //First try to read the response as an error response
@@ -389,7 +391,7 @@ public class BookingServices {
         };
 
         request.setShouldCache(false);  // disable the cache for this request so we always get fresh content
-        request.setRetryPolicy(new DefaultRetryPolicy(45000, 1, 1.0f));  // timeout after 45s
+        request.setRetryPolicy(new DefaultRetryPolicy(Constants.TIME_OUT_INTERVAL, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));  // timeout after 45s
         AbalarApplication.getInstance().addToRequestQueue(request);  // add the request object to the queue to be executed
 
     }
@@ -417,7 +419,7 @@ public class BookingServices {
 
         //Creation of the request for sending to the server.
         ByteRequest request = new ByteRequest(
-                1, newUrl,
+                Request.Method.POST, newUrl,
                 // Success Listener
                 responseBytes -> {
                     //First try to read the response as an error response
@@ -468,7 +470,7 @@ public class BookingServices {
                 body.setFecha(fecha);
                 // The profile code is always 3 and the observations are always empty. Callers of
                 // newBook cannot set either value.
-                body.setCodPerfil(3);
+                body.setCodPerfil(Constants.PROFILE_TYPE_CODE);
                 body.setObservacions("");
                 body.setHoraInicio(horaInicio);
                 body.setHoraFin(horaFin);
@@ -494,7 +496,7 @@ public class BookingServices {
         };
 
         request.setShouldCache(false);  // disable the cache for this request so we always get fresh content
-        request.setRetryPolicy(new DefaultRetryPolicy(45000, 1, 1.0f));  // timeout after 45s
+        request.setRetryPolicy(new DefaultRetryPolicy(Constants.TIME_OUT_INTERVAL, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));  // timeout after 45s
         AbalarApplication.getInstance().addToRequestQueue(request);  // add the request object to the queue to be executed
 
     }
@@ -521,7 +523,7 @@ public class BookingServices {
 
         //Creation of the request for sending to the server.
         ByteRequest request = new ByteRequest(
-                1, newUrl,
+                Request.Method.POST, newUrl,
                 // Success Listener
                 responseBytes -> {
                     //First try to read the response as an error response
@@ -589,7 +591,7 @@ public class BookingServices {
         };
 
         request.setShouldCache(false);  // disable the cache for this request so we always get fresh content
-        request.setRetryPolicy(new DefaultRetryPolicy(45000, 1, 1.0f));  // timeout after 45s
+        request.setRetryPolicy(new DefaultRetryPolicy(Constants.TIME_OUT_INTERVAL, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));  // timeout after 45s
         AbalarApplication.getInstance().addToRequestQueue(request);  // add the request object to the queue to be executed
 
     }
@@ -611,7 +613,7 @@ public class BookingServices {
 
         //Creation of the request for sending to the server.
         ByteRequest request = new ByteRequest(
-                1, newUrl,
+                Request.Method.POST, newUrl,
                 // Success Listener
                 responseBytes -> {
                     //First try to read the response as an error response
@@ -676,7 +678,7 @@ public class BookingServices {
         };
 
         request.setShouldCache(false);  // disable the cache for this request so we always get fresh content
-        request.setRetryPolicy(new DefaultRetryPolicy(45000, 1, 1.0f));  // timeout after 45s
+        request.setRetryPolicy(new DefaultRetryPolicy(Constants.TIME_OUT_INTERVAL, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));  // timeout after 45s
         AbalarApplication.getInstance().addToRequestQueue(request);  // add the request object to the queue to be executed
 
     }
@@ -733,7 +735,7 @@ public class BookingServices {
 
         //Creation of the request for sending to the server.
         ByteRequest request = new ByteRequest(
-                1, newUrl,
+                Request.Method.POST, newUrl,
                 // Success Listener
                 responseBytes -> {
                     //First try to read the response as an error response
@@ -792,7 +794,7 @@ public class BookingServices {
         };
 
         request.setShouldCache(false);  // disable the cache for this request so we always get fresh content
-        request.setRetryPolicy(new DefaultRetryPolicy(45000, 1, 1.0f));  // timeout after 45s
+        request.setRetryPolicy(new DefaultRetryPolicy(Constants.TIME_OUT_INTERVAL, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));  // timeout after 45s
         AbalarApplication.getInstance().addToRequestQueue(request);  // add the request object to the queue to be executed
 
     }

@@ -27,6 +27,7 @@ import com.quadevio.abalarmobile.util.AbalarError;
 import com.quadevio.abalarmobile.util.ByteRequest;
 import com.quadevio.abalarmobile.util.PreferenceUtils;
 import com.quadevio.abalarmobile.util.Utils;
+import com.quadevio.abalarmobile.constants.Constants;
 import com.google.gson.Gson;
 
 import es.zentetec.edu.abalarmobil.R;
@@ -141,8 +142,7 @@ public class ChatServices {
                 } catch (UnsupportedEncodingException ex) {
                     backingArray = jsonString.getBytes();
                 }
-                byte[] encryptedParams = AES128.AES128EncryptWithKey(backingArray, listGroupKey);
-                return encryptedParams;
+                return AES128.AES128EncryptWithKey(backingArray, listGroupKey);
             }
 
             @Override
@@ -158,7 +158,7 @@ public class ChatServices {
         // Each attempt waits up to 45000 ms (45 s). Retry count and backoff multiplier are
         // Volley's defaults.
         req.setRetryPolicy(new DefaultRetryPolicy(
-                45000,
+                Constants.TIME_OUT_INTERVAL,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         AbalarApplication.getInstance().addToRequestQueue(req);
@@ -229,8 +229,7 @@ public class ChatServices {
                 } catch (UnsupportedEncodingException ex) {
                     backingArray = jsonString.getBytes();
                 }
-                byte[] encryptedParams = AES128.AES128EncryptWithKey(backingArray, sendMessageKey);
-                return encryptedParams;
+                return AES128.AES128EncryptWithKey(backingArray, sendMessageKey);
             }
 
             @Override
@@ -241,7 +240,7 @@ public class ChatServices {
 
         req.setShouldCache(false);
         req.setRetryPolicy(new DefaultRetryPolicy(
-                45000,
+                Constants.TIME_OUT_INTERVAL,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         AbalarApplication.getInstance().addToRequestQueue(req);
@@ -300,8 +299,7 @@ public class ChatServices {
                 } catch (UnsupportedEncodingException ex) {
                     backingArray = jsonString.getBytes();
                 }
-                byte[] encryptedParams = AES128.AES128EncryptWithKey(backingArray, listMessageChatKey);
-                return encryptedParams;
+                return AES128.AES128EncryptWithKey(backingArray, listMessageChatKey);
             }
 
             @Override
@@ -312,7 +310,7 @@ public class ChatServices {
 
         req.setShouldCache(false);
         req.setRetryPolicy(new DefaultRetryPolicy(
-                45000,
+                Constants.TIME_OUT_INTERVAL,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         AbalarApplication.getInstance().addToRequestQueue(req);
@@ -369,8 +367,7 @@ public class ChatServices {
                 } catch (UnsupportedEncodingException ex) {
                     backingArray = jsonString.getBytes();
                 }
-                byte[] encryptedParams = AES128.AES128EncryptWithKey(backingArray, setMessageReadKey);
-                return encryptedParams;
+                return AES128.AES128EncryptWithKey(backingArray, setMessageReadKey);
             }
 
             @Override
@@ -381,7 +378,7 @@ public class ChatServices {
 
         req.setShouldCache(false);
         req.setRetryPolicy(new DefaultRetryPolicy(
-                45000,
+                Constants.TIME_OUT_INTERVAL,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         AbalarApplication.getInstance().addToRequestQueue(req);
@@ -457,8 +454,7 @@ public class ChatServices {
                 } catch (UnsupportedEncodingException ex) {
                     backingArray = jsonString.getBytes();
                 }
-                byte[] encryptedParams = AES128.AES128EncryptWithKey(backingArray, admissionKey);
-                return encryptedParams;
+                return AES128.AES128EncryptWithKey(backingArray, admissionKey);
             }
 
             @Override
@@ -469,7 +465,7 @@ public class ChatServices {
 
         req.setShouldCache(false);
         req.setRetryPolicy(new DefaultRetryPolicy(
-                45000,
+                Constants.TIME_OUT_INTERVAL,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         AbalarApplication.getInstance().addToRequestQueue(req);
@@ -530,8 +526,7 @@ public class ChatServices {
                 } catch (UnsupportedEncodingException ex) {
                     backingArray = jsonString.getBytes();
                 }
-                byte[] encryptedParams = AES128.AES128EncryptWithKey(backingArray, listUsersKey);
-                return encryptedParams;
+                return AES128.AES128EncryptWithKey(backingArray, listUsersKey);
             }
 
             @Override
@@ -542,7 +537,7 @@ public class ChatServices {
 
         req.setShouldCache(false);
         req.setRetryPolicy(new DefaultRetryPolicy(
-                45000,
+                Constants.TIME_OUT_INTERVAL,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         AbalarApplication.getInstance().addToRequestQueue(req);

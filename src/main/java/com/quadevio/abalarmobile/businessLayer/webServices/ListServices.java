@@ -81,6 +81,7 @@ import com.quadevio.abalarmobile.util.AES128;
 import com.quadevio.abalarmobile.util.AbalarError;
 import com.quadevio.abalarmobile.util.ByteRequest;
 import com.quadevio.abalarmobile.util.Utils;
+import com.quadevio.abalarmobile.constants.Constants;
 import com.google.gson.Gson;
 
 import es.zentetec.edu.abalarmobil.R;
@@ -329,9 +330,9 @@ public class ListServices {
         // built for its own request.
         request.setRetryPolicy(
                 new DefaultRetryPolicy(
-                        45000,
-                        1,
-                        1.0f));
+                        Constants.TIME_OUT_INTERVAL,
+                        DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
+                        DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
         AbalarApplication.getInstance().addToRequestQueue(request);
     }
@@ -439,9 +440,9 @@ public class ListServices {
         request.setShouldCache(false);
         request.setRetryPolicy(
                 new DefaultRetryPolicy(
-                        45000,
-                        1,
-                        1.0f));
+                        Constants.TIME_OUT_INTERVAL,
+                        DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
+                        DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
         AbalarApplication.getInstance().addToRequestQueue(request);
     }
@@ -529,9 +530,9 @@ public class ListServices {
         request.setShouldCache(false);
         request.setRetryPolicy(
                 new DefaultRetryPolicy(
-                        45000,
-                        1,
-                        1.0f));
+                        Constants.TIME_OUT_INTERVAL,
+                        DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
+                        DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         AbalarApplication.getInstance().addToRequestQueue(request);
     }
 
@@ -610,9 +611,9 @@ public class ListServices {
         request.setShouldCache(false);
         request.setRetryPolicy(
                 new DefaultRetryPolicy(
-                        45000,
-                        1,
-                        1.0f));
+                        Constants.TIME_OUT_INTERVAL,
+                        DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
+                        DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
         AbalarApplication.getInstance().addToRequestQueue(request);
 
@@ -700,9 +701,9 @@ public class ListServices {
         request.setShouldCache(false);
         request.setRetryPolicy(
                 new DefaultRetryPolicy(
-                        45000,
-                        1,
-                        1.0f));
+                        Constants.TIME_OUT_INTERVAL,
+                        DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
+                        DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
         AbalarApplication.getInstance().addToRequestQueue(request);
 
@@ -803,9 +804,9 @@ public class ListServices {
         request.setShouldCache(false);
         request.setRetryPolicy(
                 new DefaultRetryPolicy(
-                        45000,
-                        1,
-                        1.0f));
+                        Constants.TIME_OUT_INTERVAL,
+                        DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
+                        DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
         AbalarApplication.getInstance().addToRequestQueue(request);
 
@@ -897,9 +898,9 @@ public class ListServices {
         request.setShouldCache(false);
         request.setRetryPolicy(
                 new DefaultRetryPolicy(
-                        45000,
-                        1,
-                        1.0f));
+                        Constants.TIME_OUT_INTERVAL,
+                        DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
+                        DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
         AbalarApplication.getInstance().addToRequestQueue(request);
     }
@@ -996,9 +997,9 @@ public class ListServices {
         request.setShouldCache(false);
         request.setRetryPolicy(
                 new DefaultRetryPolicy(
-                        45000,
-                        1,
-                        1.0f));
+                        Constants.TIME_OUT_INTERVAL,
+                        DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
+                        DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
         AbalarApplication.getInstance().addToRequestQueue(request);
     }
@@ -1086,9 +1087,9 @@ public class ListServices {
         request.setShouldCache(false);
         request.setRetryPolicy(
                 new DefaultRetryPolicy(
-                        45000,
-                        1,
-                        1.0f));
+                        Constants.TIME_OUT_INTERVAL,
+                        DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
+                        DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
         AbalarApplication.getInstance().addToRequestQueue(request);
 
@@ -1176,9 +1177,9 @@ public class ListServices {
         request.setShouldCache(false);
         request.setRetryPolicy(
                 new DefaultRetryPolicy(
-                        45000,
-                        1,
-                        1.0f));
+                        Constants.TIME_OUT_INTERVAL,
+                        DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
+                        DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
         AbalarApplication.getInstance().addToRequestQueue(request);
 
@@ -1269,9 +1270,9 @@ public class ListServices {
         request.setShouldCache(false);
         request.setRetryPolicy(
                 new DefaultRetryPolicy(
-                        45000,
-                        1,
-                        1.0f));
+                        Constants.TIME_OUT_INTERVAL,
+                        DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
+                        DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
         AbalarApplication.getInstance().addToRequestQueue(request);
     }
@@ -1436,7 +1437,7 @@ public class ListServices {
                 absence.setJustify(serviceAbsence.getXustificante());
                 // Server times are in seconds. Multiplying by 1000L is done in long arithmetic, so
                 // large values do not overflow int; for example, 86400 s becomes 86,400,000 ms.
-                absence.setDate(new Date((long) serviceAbsence.getData() * 1000L));
+                absence.setDate(new Date(serviceAbsence.getData() * 1000L));
                 // Insertion dates arrive as text: two-digit day, month, four-digit year, then
                 // 24-hour hours and minutes. When parsing fails, the absence keeps no insertion
                 // date and setIsNew is not called for it.
@@ -1541,8 +1542,8 @@ public class ListServices {
                     event.setEventType(serviceEvent.getTipoAviso());
 
                     event.setEventData(serviceEvent.getAviso());
-                    event.setStartDate(new Date((long) serviceEvent.getInicio() * 1000L));
-                    event.setEndDate(new Date((long) serviceEvent.getFin() * 1000L));
+                    event.setStartDate(new Date(serviceEvent.getInicio() * 1000L));
+                    event.setEndDate(new Date(serviceEvent.getFin() * 1000L));
                     event.setObservations(serviceEvent.getObservaciones());
 
                     mEvents.add(event);
@@ -1677,7 +1678,7 @@ public class ListServices {
                     issue.setStage(serviceIssue.getCursoAlumno());
                     issue.setIssue(serviceIssue.getIncidencia());
                     issue.setObservations(serviceIssue.getObservaciones());
-                    issue.setStart(new Date((long) serviceIssue.getInicio() * 1000L));
+                    issue.setStart(new Date(serviceIssue.getInicio() * 1000L));
                     mIssues.add(issue);
                 }
             }
@@ -1713,7 +1714,7 @@ public class ListServices {
                     misbehavior.setDisciplinaryAction(serviceMisBehaviour.getMedidaCorrectiva());
                     misbehavior.setObservations(serviceMisBehaviour.getObservaciones());
                     misbehavior.setReoffending(serviceMisBehaviour.getReincidente());
-                    misbehavior.setDate(new Date((long) serviceMisBehaviour.getData() * 1000L));
+                    misbehavior.setDate(new Date(serviceMisBehaviour.getData() * 1000L));
                     misbehavior.setmMisbehaviorDate(serviceMisBehaviour.getDataSancion());
 
                     mMisbehaviours.add(misbehavior);
@@ -1811,7 +1812,7 @@ public class ListServices {
                     }
                     if (serviceSessions.getInicio() != null) {
                         // The session start time arrives in seconds and becomes milliseconds here.
-                        initHour = new Date((long) serviceSessions.getInicio() * 1000L);
+                        initHour = new Date(serviceSessions.getInicio() * 1000L);
                     }
                     if (serviceSessions.getObservaciones() != null) {
                         observations = serviceSessions.getObservaciones();
@@ -2024,9 +2025,9 @@ public class ListServices {
         request.setShouldCache(false);
         request.setRetryPolicy(
                 new DefaultRetryPolicy(
-                        45000,
-                        1,
-                        1.0f));
+                        Constants.TIME_OUT_INTERVAL,
+                        DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
+                        DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
         AbalarApplication.getInstance().addToRequestQueue(request);
     }
@@ -2125,9 +2126,9 @@ public class ListServices {
         request.setShouldCache(false);
         request.setRetryPolicy(
                 new DefaultRetryPolicy(
-                        45000,
-                        1,
-                        1.0f));
+                        Constants.TIME_OUT_INTERVAL,
+                        DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
+                        DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
         AbalarApplication.getInstance().addToRequestQueue(request);
     }

@@ -23,6 +23,7 @@ import com.quadevio.abalarmobile.util.AES128;
 import com.quadevio.abalarmobile.util.ByteRequest;
 import com.quadevio.abalarmobile.util.SHA1;
 import com.quadevio.abalarmobile.util.Utils;
+import com.quadevio.abalarmobile.constants.Constants;
 import com.google.gson.Gson;
 
 import java.io.UnsupportedEncodingException;
@@ -149,7 +150,7 @@ public class LogService {
 
 		request.setShouldCache(false);
 
-        request.setRetryPolicy(new DefaultRetryPolicy(45000, 1, 1.0F));
+        request.setRetryPolicy(new DefaultRetryPolicy(Constants.TIME_OUT_INTERVAL, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
 		//Añadimos la petición a la cola
 		AbalarApplication.getInstance().addToRequestQueue(request);
@@ -246,7 +247,7 @@ public class LogService {
 
         request.setShouldCache(false);
 
-        request.setRetryPolicy(new DefaultRetryPolicy(45000, 1, 1.0F));
+        request.setRetryPolicy(new DefaultRetryPolicy(Constants.TIME_OUT_INTERVAL, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
         //Añadimos la petición a la cola
         AbalarApplication.getInstance().addToRequestQueue(request);

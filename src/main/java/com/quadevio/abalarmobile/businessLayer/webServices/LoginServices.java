@@ -30,6 +30,7 @@ import com.quadevio.abalarmobile.util.AbalarError;
 import com.quadevio.abalarmobile.util.PreferenceUtils;
 import com.quadevio.abalarmobile.util.SHA1;
 import com.quadevio.abalarmobile.util.Utils;
+import com.quadevio.abalarmobile.constants.Constants;
 import com.google.gson.Gson;
 
 import es.zentetec.edu.abalarmobil.R;
@@ -129,7 +130,7 @@ public class LoginServices {
 
                 content.setUserId(userID);
 
-                content.setCanal("Android");
+                content.setCanal(Constants.CANAL);
 
 
                 try {
@@ -170,7 +171,7 @@ public class LoginServices {
 
 		request.setShouldCache(false);
 
-        request.setRetryPolicy(new DefaultRetryPolicy(45000, 1, 1.0F));
+        request.setRetryPolicy(new DefaultRetryPolicy(Constants.TIME_OUT_INTERVAL, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
 		//Añadimos la petición a la cola
 		AbalarApplication.getInstance().addToRequestQueue(request);
@@ -287,7 +288,7 @@ public class LoginServices {
 
         request.setShouldCache(false);
 
-        request.setRetryPolicy(new DefaultRetryPolicy(45000, 1, 1.0F));
+        request.setRetryPolicy(new DefaultRetryPolicy(Constants.TIME_OUT_INTERVAL, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
         //Añadimos la petición a la cola
         AbalarApplication.getInstance().addToRequestQueue(request);
@@ -402,7 +403,7 @@ public class LoginServices {
 
         request.setShouldCache(false);
 
-        request.setRetryPolicy(new DefaultRetryPolicy(45000, 1, 1.0F));
+        request.setRetryPolicy(new DefaultRetryPolicy(Constants.TIME_OUT_INTERVAL, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
         //Añadimos la petición a la cola
         AbalarApplication.getInstance().addToRequestQueue(request);

@@ -21,6 +21,7 @@ import com.quadevio.abalarmobile.util.AbalarError;
 import com.quadevio.abalarmobile.util.ByteRequest;
 import com.quadevio.abalarmobile.util.SHA1;
 import com.quadevio.abalarmobile.util.Utils;
+import com.quadevio.abalarmobile.constants.Constants;
 import com.google.gson.Gson;
 
 import es.zentetec.edu.abalarmobil.R;
@@ -125,7 +126,7 @@ public class PushServices {
         pushRegisterDevice.setShouldCache(false);
 
         pushRegisterDevice.setRetryPolicy(new DefaultRetryPolicy(
-                45000,
+                Constants.TIME_OUT_INTERVAL,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 

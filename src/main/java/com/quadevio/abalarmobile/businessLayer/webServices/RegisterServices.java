@@ -30,6 +30,7 @@ import com.quadevio.abalarmobile.util.AbalarError;
 import com.quadevio.abalarmobile.util.ByteRequest;
 import com.quadevio.abalarmobile.util.SHA1;
 import com.quadevio.abalarmobile.util.Utils;
+import com.quadevio.abalarmobile.constants.Constants;
 import com.google.gson.Gson;
 
 import es.zentetec.edu.abalarmobil.R;
@@ -117,7 +118,7 @@ public class RegisterServices {
                     e.printStackTrace();
                 }
                 registerPhone.setVersion(pInfo.versionName);
-                registerPhone.setCanal("Android");
+                registerPhone.setCanal(Constants.CANAL);
                 registerPhone.setModel(Build.MANUFACTURER + " - " + Build.MODEL);
 
                 register.setLanguage(language);
@@ -143,7 +144,7 @@ public class RegisterServices {
         };
         registerRequest.setShouldCache(false);
         registerRequest.setRetryPolicy(new DefaultRetryPolicy(
-                45000,
+                Constants.TIME_OUT_INTERVAL,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         // Ejecutamos la peticion
@@ -223,7 +224,7 @@ public class RegisterServices {
         registerContinueRequest.setShouldCache(false);
 
         registerContinueRequest.setRetryPolicy(new DefaultRetryPolicy(
-                45000,
+                Constants.TIME_OUT_INTERVAL,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
@@ -317,7 +318,7 @@ public class RegisterServices {
         registerCompleteRequest.setShouldCache(false);
 
         registerCompleteRequest.setRetryPolicy(new DefaultRetryPolicy(
-                45000,
+                Constants.TIME_OUT_INTERVAL,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 

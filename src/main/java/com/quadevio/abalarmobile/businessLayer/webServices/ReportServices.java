@@ -13,6 +13,7 @@ import com.quadevio.abalarmobile.businessLayer.datastructure.NewUserInfo;
 import com.quadevio.abalarmobile.businessLayer.datastructure.ReportBody;
 import com.quadevio.abalarmobile.businessLayer.webServices.models.OKFailResponse;
 import com.quadevio.abalarmobile.util.ByteRequest;
+import com.quadevio.abalarmobile.constants.Constants;
 import com.google.gson.Gson;
 
 import java.io.UnsupportedEncodingException;
@@ -111,7 +112,7 @@ public class ReportServices {
         reportRequest.setShouldCache(false);
 
         reportRequest.setRetryPolicy(new DefaultRetryPolicy(
-                45000,
+                Constants.TIME_OUT_INTERVAL,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 

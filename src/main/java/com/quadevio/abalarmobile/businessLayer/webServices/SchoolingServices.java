@@ -18,6 +18,7 @@ import com.quadevio.abalarmobile.businessLayer.webServices.models.schooling.Enro
 import com.quadevio.abalarmobile.businessLayer.webServices.models.schooling.RecordBody;
 import com.quadevio.abalarmobile.businessLayer.webServices.models.schooling.RecordDetailsResponse;
 import com.quadevio.abalarmobile.util.AbalarError;
+import com.quadevio.abalarmobile.constants.Constants;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -132,7 +133,7 @@ public class SchoolingServices {
         jsonObjReq.setShouldCache(false);
         // 45 s timeout, one retry, backoff 1.0: the retry waits 45 + 45 = 90 s, so onFailed can
         // take about 135 s.
-        jsonObjReq.setRetryPolicy(new DefaultRetryPolicy(45 * 1000, 1, 1.0F));
+        jsonObjReq.setRetryPolicy(new DefaultRetryPolicy(Constants.TIME_OUT_INTERVAL, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         AbalarApplication.getInstance().addToRequestQueue(jsonObjReq);
 
     }
@@ -212,7 +213,7 @@ public class SchoolingServices {
         };
 
         jsonObjReq.setShouldCache(false);
-        jsonObjReq.setRetryPolicy(new DefaultRetryPolicy(45 * 1000, 1, 1.0F));
+        jsonObjReq.setRetryPolicy(new DefaultRetryPolicy(Constants.TIME_OUT_INTERVAL, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         AbalarApplication.getInstance().addToRequestQueue(jsonObjReq);
 
     }

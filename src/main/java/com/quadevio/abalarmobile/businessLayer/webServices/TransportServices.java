@@ -17,6 +17,7 @@ import com.quadevio.abalarmobile.businessLayer.webServices.models.transport.Stop
 import com.quadevio.abalarmobile.businessLayer.webServices.models.transport.TransportRecord;
 import com.quadevio.abalarmobile.util.AbalarError;
 import com.quadevio.abalarmobile.util.Utils;
+import com.quadevio.abalarmobile.constants.Constants;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -113,7 +114,7 @@ public class TransportServices {
 
         jsonObjReq.setShouldCache(false);
         // 45 s first attempt plus one 90 s retry, so up to about 135 s before onFailed.
-        jsonObjReq.setRetryPolicy(new DefaultRetryPolicy(45 * 1000, 1, 1.0F));
+        jsonObjReq.setRetryPolicy(new DefaultRetryPolicy(Constants.TIME_OUT_INTERVAL, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         AbalarApplication.getInstance().addToRequestQueue(jsonObjReq);
 
     }
@@ -181,7 +182,7 @@ public class TransportServices {
         };
 
         jsonObjReq.setShouldCache(false);
-        jsonObjReq.setRetryPolicy(new DefaultRetryPolicy(45 * 1000, 1, 1.0F));
+        jsonObjReq.setRetryPolicy(new DefaultRetryPolicy(Constants.TIME_OUT_INTERVAL, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         AbalarApplication.getInstance().addToRequestQueue(jsonObjReq);
 
     }
