@@ -358,7 +358,7 @@ public class AbalarApplication extends Application {
             NewNotificationState newNotificationState = new NewNotificationState();
             // Every child must have an entry under its student code in the old map; a missing
             // entry makes the next line throw NullPointerException.
-            NotificationState oldNotificationState = (NotificationState) userInfo.getNotificationsMap().get(studentCode);
+            NotificationState oldNotificationState = userInfo.getNotificationsMap().get(studentCode);
             newNotificationState.setNotificationsActived(oldNotificationState.isNotificationsActived());
             newNotificationState.setMarcksNotificationActived(oldNotificationState.isMarcksNotificationActived());
             newNotificationState.setAbsencesActived(oldNotificationState.isAbsencesActived());

@@ -64,17 +64,17 @@ public class LoginActivity extends BaseActivity implements ComunicateFragmentsLi
             isLogged = getIntent().getExtras().getBoolean(LOGGED, false);
         }
         // The notification payload is passed as arguments to whichever first fragment is chosen.
-        AbalarPushMessage mes = Utils.processNotification(getIntent(), LoginActivity.class.getSimpleName());
+        AbalarPushMessage pushMessage = Utils.processNotification(getIntent(), LoginActivity.class.getSimpleName());
 
         if (isLogged) {
             ChildListFragment frag = new ChildListFragment();
-            Utils.setNotificationArgs(frag, mes);
+            Utils.setNotificationArgs(frag, pushMessage);
             // Not added to the back stack. After recreation with a non-empty restored back stack,
             // the replace in onChangeFragment is skipped.
             onChangeFragment(false, TAG_LOGIN_1, frag);
         } else {
             LoginFragment loginFragment = new LoginFragment();
-            Utils.setNotificationArgs(loginFragment, mes);
+            Utils.setNotificationArgs(loginFragment, pushMessage);
             onChangeFragment(false, TAG_LOGIN_1, loginFragment);
         }
         PreferenceUtils.saveRefreshOption(true, "refreshChildren");

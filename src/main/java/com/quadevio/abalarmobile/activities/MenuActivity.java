@@ -803,10 +803,10 @@ public class MenuActivity extends BaseFragmentActivity implements MenuListener {
                 // below.
                 if (message.getStudentCode().equals(NewUserInfo.getSingleton().getNewChildren().get(this.childID).getStudentCode())) {
                     switch (message.getType()) {
-                        case 1:
+                        case PushActivity.PUSH_NOTAS:
                             onChangeFragment(true, new QualificationsFragment(), QualificationsFragment.class.getSimpleName());
                             break;
-                        case 2:
+                        case PushActivity.PUSH_FALTA_ASISTENCIA:
                             // The refresh flags are saved before the fragment is created so the
                             // new fragment finds them already set.
                             PreferenceUtils.saveRefreshOption(true, "refreshBehaviour");
@@ -814,7 +814,7 @@ public class MenuActivity extends BaseFragmentActivity implements MenuListener {
                             onChangeFragment(true, new AbsenceBehaviourFragment(), AbsenceBehaviourFragment.class.getSimpleName());
                             break;
                         // Opens the absences screen directly on the behaviour part
-                        case 3:
+                        case PushActivity.PUSH_FALTA_CONDUCTA:
                             AbsenceBehaviourFragment absenceBehaviourFragment = new AbsenceBehaviourFragment();
                             Bundle bundle = new Bundle();
                             // Read by AbsenceBehaviourFragment under the GO_BEHAVIOUR key.
@@ -824,21 +824,21 @@ public class MenuActivity extends BaseFragmentActivity implements MenuListener {
                             PreferenceUtils.saveRefreshOption(true, "refreshAbsences");
                             onChangeFragment(true, absenceBehaviourFragment, AbsenceBehaviourFragment.class.getSimpleName());
                             break;
-                        case 5:
-                        case 6:
+                        case PushActivity.PUSH_CONFIRMACION_TITORIA:
+                        case PushActivity.PUSH_ANULACION_TITORIA:
                             PreferenceUtils.saveRefreshOption(true, "refreshTutoring");
                             onChangeFragment(true, new TutoringListFragment(), TutoringListFragment.class.getSimpleName());
                             break;
-                        case 7:
-                        case 8:
-                        case 9:
-                        case 10:
+                        case PushActivity.PUSH_INCIDENCIA:
+                        case PushActivity.PUSH_AVISO_GRUPO:
+                        case PushActivity.PUSH_AVISO_MODIFICADO:
+                        case PushActivity.PUSH_INCIDENCIA_MODIFICADA:
                             PreferenceUtils.saveRefreshOption(true, "refreshAlerts");
                             // The callback refreshes the drawer badges when the alerts screen
                             // calls it.
                             onChangeFragment(true, new NotificationAlertFragment(() -> this.refreshMenuNotifications()), NotificationAlertFragment.class.getSimpleName());
                             break;
-                        case 11:
+                        case PushActivity.PUSH_NOVA_MENSAXE:
                             onChangeFragment(true, new ChatListFragment(), ChatListFragment.class.getSimpleName());
                             break;
                     }

@@ -9,7 +9,6 @@ import android.preference.PreferenceManager;
 
 import com.quadevio.abalarmobile.AbalarApplication;
 import com.quadevio.abalarmobile.businessLayer.IResponse;
-import com.quadevio.abalarmobile.businessLayer.datastructure.NewChild;
 import com.quadevio.abalarmobile.businessLayer.datastructure.NewUserInfo;
 import com.quadevio.abalarmobile.push.newpush.AbalarPushMessage;
 import com.google.gson.Gson;
@@ -71,20 +70,20 @@ public class PushActivity extends Activity {
         // Only an open MenuActivity matters here. If several exist, the last one in the list is
         // kept.
         List<Activity> activityList = AbalarApplication.getInstance().getActivityList();
-        for (Activity actList : activityList) {
+        for (Activity activity : activityList) {
 
-            if (actList instanceof MenuActivity) {
+            if (activity instanceof MenuActivity) {
                 activityLaunched = 1;
-                menu = (MenuActivity) actList;
+                menu = (MenuActivity) activity;
             }
         }
 
-        AbalarPushMessage alarPushMessage = new Gson().fromJson(notification,AbalarPushMessage.class);
+        AbalarPushMessage pushMessage = new Gson().fromJson(notification,AbalarPushMessage.class);
 
         // Types 7 and 6 are PUSH_INCIDENCIA and PUSH_ANULACION_TITORIA. With no student code (null
         // or 0), these go through LoginActivity with the payload, and any open MenuActivity is
         // closed.
-        if (alarPushMessage != null && (alarPushMessage.getStudentCode() == null || alarPushMessage.getStudentCode().longValue() == 0) && (alarPushMessage.getType() == 7 || alarPushMessage.getType() == 6)) {
+        if (pushMessage != null && (pushMessage.getStudentCode() == null || pushMessage.getStudentCode().longValue() == 0) && (pushMessage.getType() == PUSH_INCIDENCIA || pushMessage.getType() == PUSH_ANULACION_TITORIA)) {
 
             intent = new Intent(this, LoginActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -117,12 +116,12 @@ public class PushActivity extends Activity {
 
             // Search child from push
             Integer position = null;
-            if (alarPushMessage != null) {
-                if (alarPushMessage.getStudentCode() != null) {
+            if (pushMessage != null) {
+                if (pushMessage.getStudentCode() != null) {
                     // Student codes are compared as long values. If more than one child matches,
                     // the last match wins.
                     for (int i = 0; i < NewUserInfo.getSingleton().getNewChildren().size(); i++) {
-                        if (((NewChild) NewUserInfo.getSingleton().getNewChildren().get(i)).getStudentCode() == alarPushMessage.getStudentCode().longValue()) {
+                        if (NewUserInfo.getSingleton().getNewChildren().get(i).getStudentCode() == pushMessage.getStudentCode().longValue()) {
                             position = i;
                         }
                     }

@@ -39,23 +39,23 @@ public class ServerStatusActivity extends BaseActivity {
     /**
      * This index is static and shared by every instance, so onCreate resets it on a fresh start.
      */
-    private static int i = 0;
+    private static int currentIndex = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         getData();
-        // Requires the SERVER_STATUS_LIST extra with at least one entry; statuses.get(i) below
+        // Requires the SERVER_STATUS_LIST extra with at least one entry; statuses.get(currentIndex) below
         // depends on it.
         warningLength = statuses.size();
 
         // On a fresh start the first status is shown and counting starts from it; after
         // recreation the current status is shown again
         if (savedInstanceState == null) {
-            i = 0;
+            currentIndex = 0;
         }
-        ServerStatus statusFirstExecution = statuses.get(i);
+        ServerStatus statusFirstExecution = statuses.get(currentIndex);
 
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this, R.style.DialogFullScreenTheme);
 
@@ -117,17 +117,17 @@ public class ServerStatusActivity extends BaseActivity {
     }
 
     private void closeMessage() {
-        // Example with 3 statuses: the first two closes move i from 0 to 1 to 2, and the third
+        // Example with 3 statuses: the first two closes move currentIndex from 0 to 1 to 2, and the third
         // close dismisses the dialog and finishes.
-        if (i + 1 < warningLength) {
-            if (statuses.get(i+1) != null) {
-                ServerStatus status = statuses.get(i+1);
+        if (currentIndex + 1 < warningLength) {
+            if (statuses.get(currentIndex+1) != null) {
+                ServerStatus status = statuses.get(currentIndex+1);
 
                 tvTitle.setText(status.getTituloMensaxe());
                 tvDesc.setText(Html.fromHtml(status.getDescricionMensaxe()));
                 Linkify.addLinks(tvDesc, Linkify.WEB_URLS);
                 image.setImageResource(Utils.getDrawableForStatus(status.getTipoMensaxe()));
-                i++;
+                currentIndex++;
             }
         }else {
             alertDialog.dismiss();

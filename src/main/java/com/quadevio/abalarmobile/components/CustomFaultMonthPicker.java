@@ -145,7 +145,7 @@ public class CustomFaultMonthPicker extends LinearLayout {
         protected void updateAndEnsureDate() {
             if (activity != null) {
                 activity.runOnUiThread(() -> {
-                    boolean month = updateMonth(mButton == BUTTON_UP);
+                    boolean unchanged = updateMonth(mButton == BUTTON_UP);
                     if (mUpMonth >= 0) {
                         binding.previousMonth.setText(faultFilterDates.get(mUpMonth));
                     } else {
@@ -159,7 +159,7 @@ public class CustomFaultMonthPicker extends LinearLayout {
                     }
                     // The listener hears only real moves; at either end updateMonth reports no
                     // change and nothing is sent.
-                    if (!month) {
+                    if (!unchanged) {
                         listener.onDateSet(faultFilterDates.get(mCurrentMonth));
                     }
                 });

@@ -22,7 +22,7 @@ public class PDFDownload {
         }
 
         try {
-            byte[] pdfAsBytes = Base64.decode(base64PDF, 0);
+            byte[] pdfAsBytes = Base64.decode(base64PDF, Base64.DEFAULT);
             FileOutputStream osf = new FileOutputStream(path, false);
             try {
                 osf.write(pdfAsBytes);

@@ -61,12 +61,12 @@ public class MonthCalendarDayRecyclerAdapter extends RecyclerView.Adapter<MonthC
 
         Calendar tmpCal = Utils.getCalendarSpain();
 
-        // Drops dates before the first Monday (DAY_OF_WEEK 2 is Calendar.MONDAY), so position 0 is
+        // Drops dates before the first Monday, so position 0 is
         // a Monday. If no Monday is found, the list stays empty.
         Boolean correctStart = false;
         for(int i = 0; i < tmpCalendarDates.size(); i++){
             tmpCal.setTime(tmpCalendarDates.get(i));
-            if(tmpCal.get(Calendar.DAY_OF_WEEK) == 2 || correctStart){
+            if(tmpCal.get(Calendar.DAY_OF_WEEK) == Calendar.MONDAY || correctStart){
                 this.calendarDates.add(tmpCalendarDates.get(i));
                 correctStart = true;
             }

@@ -80,10 +80,10 @@ public class MonthCalendarView extends LinearLayout {
                     Date date = adapter.getDate(position);
                     // Month names default to Galician. Only a user language of exactly "es"
                     // switches them to Spanish.
-                    Locale spanishLocale = new Locale("gl", "ES");
+                    Locale locale = new Locale("gl", "ES");
                     String language = NewUserInfo.getSingleton().getLanguage();
-                   if(language.equals("es")){spanishLocale = new Locale("es", "ES");}
-                    SimpleDateFormat format = new SimpleDateFormat("MMMM yyyy", spanishLocale);
+                   if(language.equals("es")){locale = new Locale("es", "ES");}
+                    SimpleDateFormat format = new SimpleDateFormat("MMMM yyyy", locale);
                     String dateText = format.format(date);
                     // The formatted month name may start in lowercase, so only its first character
                     // is upper-cased.
