@@ -268,8 +268,8 @@ public class CenterInfoFragment extends BaseFragment {
                 }
             }
         });
-        String sendButtonText = activity.getResources().getString(R.string.call);
-        dialog.setPositiveText(sendButtonText);
+        String callButtonText = activity.getResources().getString(R.string.call);
+        dialog.setPositiveText(callButtonText);
         dialog.show();
     }
 

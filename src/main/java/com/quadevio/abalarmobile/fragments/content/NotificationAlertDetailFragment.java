@@ -258,11 +258,11 @@ public class NotificationAlertDetailFragment extends BaseFragment {
                                 newChild.setNumIncidencias(newChild.getNumIncidencias() - 1);
 
                                 // Remove one from other children of the same school to keep sync
-                                for (NewChild otherChildren : NewUserInfo.getSingleton().getNewChildren()) {
+                                for (NewChild otherChild : NewUserInfo.getSingleton().getNewChildren()) {
                                     // Other children with a different student code but the same
                                     // school code and a positive combined count are decremented as well.
-                                    if (newChild.getStudentCode() != otherChildren.getStudentCode() && newChild.getSchoolCode() == otherChildren.getSchoolCode() && otherChildren.getNumAvisos() + otherChildren.getNumIncidencias() > 0) {
-                                        otherChildren.setNumIncidencias(otherChildren.getNumIncidencias() - 1);
+                                    if (newChild.getStudentCode() != otherChild.getStudentCode() && newChild.getSchoolCode() == otherChild.getSchoolCode() && otherChild.getNumAvisos() + otherChild.getNumIncidencias() > 0) {
+                                        otherChild.setNumIncidencias(otherChild.getNumIncidencias() - 1);
                                     }
                                 }
                             }

@@ -121,16 +121,16 @@ public class QualificationsFragment extends BaseFragment {
                 }
 
                 @Override
-                public void onFailed(Object ResponseCode, String log) {
+                public void onFailed(Object error, String log) {
                     if (menuListener != null) {
                         menuListener.showLoad(View.INVISIBLE);
                         // One failure hides the loading views, but its slot stays null, so
                         // populateHashMap never reveals the pager.
                         shimmerLoading.setVisibility(View.GONE);
-                        Utils.logError(ResponseCode, contadorErrores, log);
+                        Utils.logError(error, contadorErrores, log);
                         contadorErrores++;
                         if (getActivity() != null && isAdded()) {
-                            handleError(ResponseCode);
+                            handleError(error);
                         }
                     }
                 }
@@ -205,8 +205,8 @@ public class QualificationsFragment extends BaseFragment {
         }
     }
 
-    private void handleError(Object ResponseCode) {
-        ((MenuActivity) activity).handleError(ResponseCode, this, false);
+    private void handleError(Object error) {
+        ((MenuActivity) activity).handleError(error, this, false);
     }
 
     private void setEvaluationVp() {
@@ -246,8 +246,8 @@ public class QualificationsFragment extends BaseFragment {
                 }
 
                 @Override
-                public void onFailed(Object ResponseCode, String log) {
-                    Utils.logError(ResponseCode, contadorErrores, log);
+                public void onFailed(Object error, String log) {
+                    Utils.logError(error, contadorErrores, log);
                     contadorErrores++;
                 }
             });

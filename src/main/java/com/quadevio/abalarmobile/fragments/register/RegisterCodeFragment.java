@@ -70,12 +70,12 @@ public class RegisterCodeFragment extends Fragment implements View.OnClickListen
     // Cargaremos este valor con la última acción realizada para poder reintentarla.
     private int lastAction;
     /**
-     * Request codes stored in lastAction so retryAction can repeat the last request. ACTION_1
-     * submits the typed code and ACTION_2 asks for a new SMS. lastAction starts at 0 (ACTION_1)
-     * before any click.
+     * Request codes stored in lastAction so retryAction can repeat the last request.
+     * ACTION_SEND_CODE submits the typed code and ACTION_REQUEST_SMS asks for a new SMS.
+     * lastAction starts at 0 (ACTION_SEND_CODE) before any click.
      */
-    private static final int ACTION_1 = 0;
-    private static final int ACTION_2 = 1;
+    private static final int ACTION_SEND_CODE = 0;
+    private static final int ACTION_REQUEST_SMS = 1;
     private boolean fromSettings = false;
 
     @Override
@@ -216,7 +216,7 @@ public class RegisterCodeFragment extends Fragment implements View.OnClickListen
         switch (v.getId()) {
             // EL usuario ha introducido el código SMS y lo va a enviar.
             case R.id.fragment_register_code_btn_send:
-                lastAction = ACTION_1;
+                lastAction = ACTION_SEND_CODE;
                 String code = etSend.getText().toString();
                 // The code must be 9 characters and parse as an int. Nine digits is at most
                 // 999,999,999, which fits in an int. Any rejected code clears the field and shows
@@ -269,7 +269,7 @@ public class RegisterCodeFragment extends Fragment implements View.OnClickListen
                 break;
             // El usuario ha solicitado el envío del sms.
             case R.id.fragment_register_code_btn_code_send:
-                lastAction = ACTION_2;
+                lastAction = ACTION_REQUEST_SMS;
                 listener.showLoad(View.VISIBLE);
                 NewUserInfo newUserInfo = NewUserInfo.getSingleton();
                 RegisterServices.getInstance(getContext()).registerPhone(newUserInfo.getLanguage(), newUserInfo.getPhone(), new IResponse() {
@@ -391,10 +391,10 @@ public class RegisterCodeFragment extends Fragment implements View.OnClickListen
      */
     public void retryAction() {
         switch (lastAction) {
-            case ACTION_1:
+            case ACTION_SEND_CODE:
                 onClick(btnSend);
                 break;
-            case ACTION_2:
+            case ACTION_REQUEST_SMS:
                 onClick(btnSendCode);
                 break;
         }

@@ -61,11 +61,11 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<ChatMessageAdapter.
      */
     private Map<ChatMessage, Boolean> retryMap = new HashMap<>();
     /**
-     * Flags for the "load more" row, set together by showLoadRetryScrollUp. image shows the retry
+     * Flags for the "load more" row, set together by showLoadRetryScrollUp. showRetryIcon shows the retry
      * icon and progress shows the spinner.
      */
     private boolean showloadRetry = false;
-    private boolean image = false;
+    private boolean showRetryIcon = false;
     private boolean progress = false;
 
 
@@ -177,7 +177,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<ChatMessageAdapter.
 
             // The icon only gets its click listener while visible. Hiding it leaves the earlier
             // listener attached but unreachable.
-            if (image) {
+            if (showRetryIcon) {
                 holder.ivRetryMore.setVisibility(View.VISIBLE);
                 holder.ivRetryMore.setOnClickListener(view -> retryListener.onLoadRetryClick());
             } else {
@@ -464,7 +464,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<ChatMessageAdapter.
      */
     public void showLoadRetryScrollUp(boolean show, boolean retry, boolean progress) {
         this.showloadRetry = show;
-        this.image = retry;
+        this.showRetryIcon = retry;
         this.progress = progress;
         notifyDataSetChanged();
     }

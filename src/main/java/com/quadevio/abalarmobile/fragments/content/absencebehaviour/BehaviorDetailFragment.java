@@ -181,19 +181,19 @@ public class BehaviorDetailFragment extends BaseFragment {
                         }
                     });
 
-        TextView mTypeText = v.findViewById(R.id.misbehavior_tv_date);
-        TextView mDescText = v.findViewById(R.id.misbehavior_tv_type);
-        TextView mDateText = v.findViewById(R.id.misbehavior_tv_description);
-        TextView mReoffendText = v.findViewById(R.id.misbehavior_tv_observation);
-        TextView mObservationsText = v.findViewById(R.id.misbehavior_tv_reoffender);
+        TextView dateText = v.findViewById(R.id.misbehavior_tv_date);
+        TextView typeText = v.findViewById(R.id.misbehavior_tv_type);
+        TextView descriptionText = v.findViewById(R.id.misbehavior_tv_description);
+        TextView observationsText = v.findViewById(R.id.misbehavior_tv_observation);
+        TextView reoffenderText = v.findViewById(R.id.misbehavior_tv_reoffender);
         TextView mEntitiesText = v.findViewById(R.id.misbehavior_tv_entity);
         TextView mMeasureText = v.findViewById(R.id.misbehavior_tv_measure);
 
-        mTypeText.setTypeface(typeface);
-        mDescText.setTypeface(typeface);
-        mDateText.setTypeface(typeface);
-        mReoffendText.setTypeface(typeface);
-        mObservationsText.setTypeface(typeface);
+        dateText.setTypeface(typeface);
+        typeText.setTypeface(typeface);
+        descriptionText.setTypeface(typeface);
+        observationsText.setTypeface(typeface);
+        reoffenderText.setTypeface(typeface);
         mEntitiesText.setTypeface(typeface);
         mMeasureText.setTypeface(typeface);
 
@@ -213,26 +213,26 @@ public class BehaviorDetailFragment extends BaseFragment {
         mEntityTitle.setTypeface(typeface);
         mMeasureTitle.setTypeface(typeface);
 
-        mTypeText.setText(mData.getmMisbehaviorDate());
-        mDescText.setText(mData.getBehaviourType());
-        mDateText.setText(mData.getDescription());
-        mReoffendText.setText(mData.getObservations());
-        mObservationsText.setText((mData.isReoffending()) ? activity.getString(R.string.yes)
+        dateText.setText(mData.getmMisbehaviorDate());
+        typeText.setText(mData.getBehaviourType());
+        descriptionText.setText(mData.getDescription());
+        observationsText.setText(mData.getObservations());
+        reoffenderText.setText((mData.isReoffending()) ? activity.getString(R.string.yes)
                 : activity.getString(R.string.no));
         mEntitiesText.setText(mData.getSanctioningEntity());
         mMeasureText.setText(mData.getDisciplinaryAction());
 
         // TextView turns a null text into an empty one, so this hides the row for both a null and
         // an empty value. The value and its title are hidden together.
-        if (mDateText.getText().toString().equals("")){
-            mDateText.setVisibility(View.GONE);
+        if (descriptionText.getText().toString().equals("")){
+            descriptionText.setVisibility(View.GONE);
             mDescTitle.setVisibility(View.GONE);
         }
 
         // Same rule as above. The row and its title disappear together when the value is null or
         // empty.
-        if (mReoffendText.getText().toString().equals("")){
-            mReoffendText.setVisibility(View.GONE);
+        if (observationsText.getText().toString().equals("")){
+            observationsText.setVisibility(View.GONE);
             mObservationsTitle.setVisibility(View.GONE);
         }
 

@@ -302,7 +302,7 @@ public class JustificationFragment extends BaseFragment {
 
     private void handleError(Object err) {
         MenuActivity menuActivity = (MenuActivity) activity;
-        menuActivity.handleError(err, (BaseFragment) JustificationFragment.this, true);
+        menuActivity.handleError(err, JustificationFragment.this, true);
     }
 
     @Override
@@ -349,10 +349,10 @@ public class JustificationFragment extends BaseFragment {
         Gson gson = new Gson();
         // load absences from bundle
         String json = bundle.getString("Absences");
-        Type Sellertype = new TypeToken<List<Absence>>() {
+        Type absenceListType = new TypeToken<List<Absence>>() {
         }.getType();
         // Gson returns null for a missing "Absences" string, which leaves the list empty.
-        ArrayList<Absence> arrayList = gson.fromJson(json, Sellertype);
+        ArrayList<Absence> arrayList = gson.fromJson(json, absenceListType);
         if (arrayList != null) {
             mAbsences.addAll(arrayList);
         }
@@ -372,8 +372,8 @@ public class JustificationFragment extends BaseFragment {
         if (isVisible()) {
             savedInstanceState.putInt("ChildPosition", mChildPosition);
             Gson gson = new Gson();
-            String jsonArticles = gson.toJson(mAbsences);
-            savedInstanceState.putString("Absences", jsonArticles);
+            String absencesJson = gson.toJson(mAbsences);
+            savedInstanceState.putString("Absences", absencesJson);
         }
     }
 
@@ -395,7 +395,7 @@ public class JustificationFragment extends BaseFragment {
         }
 
         if (AbalarApplication.DEBUG) {
-            Log.d("justify_absence", "Result code: " + String.valueOf(resultCode));
+            Log.d(LOG_TAG, "Result code: " + String.valueOf(resultCode));
         }
     }
 
@@ -406,11 +406,11 @@ public class JustificationFragment extends BaseFragment {
             if (ImageHelper.getLastPhotoTaken(getActivity(), data, mDateCameraIntentStarted, mImageUri).first != null) {
                 mRotateDegrees = 0;
             }
-            Bitmap sellerBitmap = Utils.handleSamplingAndRotationBitmap(activity, mImageUri);
-            setImageForjustification(sellerBitmap);
+            Bitmap photoBitmap = Utils.handleSamplingAndRotationBitmap(activity, mImageUri);
+            setImageForjustification(photoBitmap);
             // This bitmap is the one sent with justifyAbsence; it stays null until a photo loads
             // without an exception.
-            mJustifyBitmap = sellerBitmap;
+            mJustifyBitmap = photoBitmap;
         } catch (Exception ex) {
 
             if (AbalarApplication.DEBUG) {
@@ -424,9 +424,9 @@ public class JustificationFragment extends BaseFragment {
         try {
             // If loading fails, the exception is swallowed and any earlier attachment stays in
             // place.
-            Bitmap sellerBitmap = MediaStore.Images.Media.getBitmap(this.getActivity().getContentResolver(), mImageUri);
-            setImageForjustification(sellerBitmap);
-            mJustifyBitmap = sellerBitmap;
+            Bitmap photoBitmap = MediaStore.Images.Media.getBitmap(this.getActivity().getContentResolver(), mImageUri);
+            setImageForjustification(photoBitmap);
+            mJustifyBitmap = photoBitmap;
         } catch (Exception ex) {
 
             if (AbalarApplication.DEBUG) {
@@ -435,9 +435,9 @@ public class JustificationFragment extends BaseFragment {
         }
     }
 
-    private void setImageForjustification(Bitmap sellerBitmap) {
+    private void setImageForjustification(Bitmap photoBitmap) {
         rlImage.setVisibility(View.VISIBLE);
-        ivJustification.setImageBitmap(sellerBitmap);
+        ivJustification.setImageBitmap(photoBitmap);
         ivAttach.setImageDrawable(getResources().getDrawable(R.drawable.ic_arrow_down_menu));
 
         // Once an image is attached, the attach icon stops opening the picker and instead shows or

@@ -198,8 +198,8 @@ public class DocumentViewFragment extends BaseFragment {
 		String error = certificate.getDescripcionResultadoOperacion();
 		// The server description is wrapped as an AbalarError so it takes the same handleError
 		// path as request failures.
-		AbalarError firebaseError = new AbalarError(-1100, error);
-		handleError(firebaseError);
+		AbalarError certificateError = new AbalarError(-1100, error);
+		handleError(certificateError);
 	}
 
 	/**

@@ -166,20 +166,20 @@ public class RecordGradeFragment extends BaseFragment {
      * RecordDetail items.
      */
     private List<RecordDetail> setCurrentGrade() {
-        List<RecordDetail> aux = new ArrayList<>();
+        List<RecordDetail> gradesOfEvaluation = new ArrayList<>();
         List<RecordDetail> copyGradeList = new ArrayList<>(gradeList);
-        for (RecordDetail grade : copyGradeList) {
-            for (RecordGrade recordGrade : grade.getCalificacions()) {
+        for (RecordDetail detail : copyGradeList) {
+            for (RecordGrade recordGrade : detail.getCalificacions()) {
                 if (recordGrade.getCodAvaliacion().toString().equals(recordEvaluation.getCodigo())) {
-                    grade.setCurrentGrade(recordGrade);
-                    aux.add(new RecordDetail(grade));
+                    detail.setCurrentGrade(recordGrade);
+                    gradesOfEvaluation.add(new RecordDetail(detail));
                 }
 
             }
         }
 
 
-        return aux;
+        return gradesOfEvaluation;
     }
 
     /**
