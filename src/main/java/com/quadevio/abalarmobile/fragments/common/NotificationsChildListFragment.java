@@ -113,13 +113,13 @@ public class NotificationsChildListFragment extends Fragment implements IRespons
         // Only this request reports back to the fragment, so only its result hides the loader or
         // starts retries.
         AbalarServices.getInstance(getContext())
-                .getNotifications(3L, info.getLanguage(), info.getSessionID(),
+                .getNotifications(Constants.COMMUNICATION_PUSH, info.getLanguage(), info.getSessionID(),
                         info.getPassword(), info.getChallenge(), this);
 
         // This second request has its own callback that only logs. Its outcome never changes the
         // loader, the list or the retry count.
         AbalarServices.getInstance(getContext())
-                .getNotifications(1L, info.getLanguage(), info.getSessionID(),
+                .getNotifications(Constants.COMMUNICATION_MAIL, info.getLanguage(), info.getSessionID(),
                         info.getPassword(), info.getChallenge(), new IResponse() {
                             @Override
                             public void onSuccess(Object response) {

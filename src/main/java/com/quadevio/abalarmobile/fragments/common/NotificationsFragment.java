@@ -160,7 +160,7 @@ public class NotificationsFragment extends BaseFragment {
         // the list entry is a NewChild.
         position = getArguments().getInt(ARG_NINO);
         posicion = position;
-        student = (NewChild) info.getNewChildren().get(position);
+        student = info.getNewChildren().get(position);
         mListener.onChangeToolbar(true, student.getSurname1() + " " + student.getSurname2() + ", " + student.getName(), false);
         injectViews();
         initViews();
@@ -171,8 +171,8 @@ public class NotificationsFragment extends BaseFragment {
     private void injectViews() {
 
 
-        state = (NewNotificationState) info.getNotificationsMap().get(student.getStudentCode());
-        mailState = (NewNotificationState) info.getmNotificationsMailMap().get(student.getStudentCode());
+        state = info.getNotificationsMap().get(student.getStudentCode());
+        mailState = info.getmNotificationsMailMap().get(student.getStudentCode());
 
         // state and mailState are the entries held in the NewUserInfo maps. These writes, and
         // every switch listener below, edit those shared objects directly, and handleBackClick
@@ -532,11 +532,11 @@ public class NotificationsFragment extends BaseFragment {
         activity.runOnUiThread(() -> {
 
             NewUserInfo userInfo = NewUserInfo.getSingleton();
-            NewChild student = (NewChild) userInfo.getNewChildren().get(posicion);
+            NewChild student = userInfo.getNewChildren().get(posicion);
 
 
-            NewNotificationState pushState = (NewNotificationState) userInfo.getNotificationsMap().get(student.getStudentCode());
-            NewNotificationState mailState = (NewNotificationState) userInfo.getmNotificationsMailMap().get(student.getStudentCode());
+            NewNotificationState pushState = userInfo.getNotificationsMap().get(student.getStudentCode());
+            NewNotificationState mailState = userInfo.getmNotificationsMailMap().get(student.getStudentCode());
 
             // The screen is left without any request only when all sixteen flags still match the
             // snapshot from setInitialStates. Any single difference resends both the push and the

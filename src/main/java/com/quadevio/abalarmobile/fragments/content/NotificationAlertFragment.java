@@ -43,7 +43,6 @@ import com.orhanobut.dialogplus.ViewHolder;
 import es.zentetec.edu.abalarmobil.R;
 
 import java.util.ArrayList;
-import java.util.Collection;
 
 public class NotificationAlertFragment extends BaseFragment implements EventsPushNotifier.EventsRequestObserver {
 
@@ -118,10 +117,10 @@ public class NotificationAlertFragment extends BaseFragment implements EventsPus
         DrawerLayout drawerLayout = activity.findViewById(R.id.activity_menu_drawer_layout);
         drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
 
-        MenuActivity navigationDrawerCallbacks = (MenuActivity) activity;
+        MenuActivity menuActivity = (MenuActivity) activity;
         // Registered here and removed in onDestroyView, so events only arrive while this
         // fragment's views exist.
-        navigationDrawerCallbacks.getEventsPushNotifier().addObserver(this);
+        menuActivity.getEventsPushNotifier().addObserver(this);
 
         mRootView = inflater.inflate(this.view, container, false);
         initView(savedInstanceState);
@@ -320,8 +319,8 @@ public class NotificationAlertFragment extends BaseFragment implements EventsPus
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        MenuActivity navigationDrawerCallbacks = (MenuActivity) activity;
-        navigationDrawerCallbacks.getEventsPushNotifier().removeObserver(this);
+        MenuActivity menuActivity = (MenuActivity) activity;
+        menuActivity.getEventsPushNotifier().removeObserver(this);
     }
 
     @Override
@@ -446,14 +445,14 @@ public class NotificationAlertFragment extends BaseFragment implements EventsPus
         // The offset is the number of records already held, so each page continues where the last
         // one ended. The request is sent after a 1500 ms delay, and the footer spinner stays
         // visible until it answers.
-        handler.postDelayed(() -> ListServices.getInstance(getContext()).getNotificationAlerts(newUserInfo.getLanguage(),child.getStudentCode(), child.getSchoolCode(), child.getGroupCode(),child.getEnrollmentCode(), newUserInfo.getSessionID(), newUserInfo.getPassword(), newUserInfo.getChallenge(), warningsList.size(), 20, new IResponse() {
+        handler.postDelayed(() -> ListServices.getInstance(getContext()).getNotificationAlerts(newUserInfo.getLanguage(),child.getStudentCode(), child.getSchoolCode(), child.getGroupCode(),child.getEnrollmentCode(), newUserInfo.getSessionID(), newUserInfo.getPassword(), newUserInfo.getChallenge(), warningsList.size(), PAGE_SIZE, new IResponse() {
             @Override
             public void onSuccess(Object response) {
 
                 pbFooter.setVisibility(View.GONE);
                 NotificationAlertList list = (NotificationAlertList) response;
                 nfaList = list;
-                warningsList.addAll((Collection<? extends NotificationAlert>) list.getRecords());
+                warningsList.addAll(list.getRecords());
                 // total_records is unboxed for this comparison. With 45 records the list grows 20
                 // → 40 → 45, and only the last step ends paging.
                 if (total_records == warningsList.size()){

@@ -83,7 +83,7 @@ public class ScheduleFragment extends BaseFragment {
     }
 
     private void initView() {
-        String sonName = ((NewChild) NewUserInfo.getSingleton().getNewChildren().get(mChildPosition)).getName();
+        String sonName = NewUserInfo.getSingleton().getNewChildren().get(mChildPosition).getName();
         mCallBack.onChangeToolbar(false, null, getString(R.string.schedule), sonName, null, null);
         shimmerLoading = mRootView.findViewById(R.id.schedule_loading_skeleton);
 
@@ -191,7 +191,7 @@ public class ScheduleFragment extends BaseFragment {
         shimmerLoading.setVisibility(View.VISIBLE);
 
         final NewUserInfo info = NewUserInfo.getSingleton();
-        final NewChild son = (NewChild) info.getNewChildren().get(mChildPosition);
+        final NewChild son = info.getNewChildren().get(mChildPosition);
         // The schedule is requested only after subjects arrive, because groupData needs
         // subjectList to attach teachers to each slot.
         ListServices.getInstance(getContext()).getSubjects(info.getLanguage(), son.getEnrollmentCode(), info.getSessionID(), info.getPassword(), info.getChallenge(), new IResponse() {
@@ -258,7 +258,7 @@ public class ScheduleFragment extends BaseFragment {
      */
     @Override
     public void changeLanguage() {
-        String sonName = ((NewChild) NewUserInfo.getSingleton().getNewChildren().get(mChildPosition)).getName();
+        String sonName = NewUserInfo.getSingleton().getNewChildren().get(mChildPosition).getName();
         mCallBack.onChangeToolbar(false, null, getString(R.string.schedule), sonName, null, null);
         getData();
         tvTuesday.setText(activity.getString(R.string.martes));

@@ -300,7 +300,6 @@ public class SchoolCalendarFragment extends BaseFragment {
 
     private void getData() {
         ProgressBar pb = activity.findViewById(R.id.activity_progressbar);
-        // 0 is the value of View.VISIBLE.
         mCallBack.showLoad(View.VISIBLE);
         pb.setVisibility(View.VISIBLE);
 

@@ -316,12 +316,11 @@ public class ChangePassFragment extends Fragment implements View.OnClickListener
 
                             // After the change succeeds, logs in again with the new password as it
                             // was submitted, and then moves to the child list.
-                            final String pass = newPass;
 
                             NewUserInfo singleton = NewUserInfo.getSingleton();
 
                             LoginServices loginServices = LoginServices.getInstance(getContext());
-                            loginServices.login(singleton.getLanguage(), singleton.getUserID(), pass, singleton.getChallenge(), new IResponse() {
+                            loginServices.login(singleton.getLanguage(), singleton.getUserID(), newPass, singleton.getChallenge(), new IResponse() {
                                 @Override
                                 public void onSuccess(Object response) {
 

@@ -126,10 +126,10 @@ public class SingleLineCalendarAdapter extends RecyclerView.Adapter<SingleLineCa
                 // -1.
                 if (currentSelectedItem == holder.getAdapterPosition()) {
                     currentSelectedItem = -1;
-                    listener.onDateSelected(null, (int) currentSelectedItem);
+                    listener.onDateSelected(null, currentSelectedItem);
                 } else {
                     currentSelectedItem = holder.getAdapterPosition();
-                    listener.onDateSelected(date, (int) currentSelectedItem);
+                    listener.onDateSelected(date, currentSelectedItem);
                 }
                 notifyItemChanged(holder.getAdapterPosition());
             });
@@ -139,7 +139,7 @@ public class SingleLineCalendarAdapter extends RecyclerView.Adapter<SingleLineCa
                 // reports it again.
                 notifyItemChanged(currentSelectedItem);
                 currentSelectedItem = holder.getAdapterPosition();
-                listener.onDateSelected(date, (int) currentSelectedItem);
+                listener.onDateSelected(date, currentSelectedItem);
                 notifyItemChanged(holder.getAdapterPosition());
             });
         }
@@ -156,7 +156,7 @@ public class SingleLineCalendarAdapter extends RecyclerView.Adapter<SingleLineCa
         //Get new position date
         if (calendarDates != null && calendarDates.size() > position && position != -1) {
             Date date = calendarDates.get(position);
-            listener.onDateSelected(date, (int) currentSelectedItem);
+            listener.onDateSelected(date, currentSelectedItem);
         }
         notifyItemChanged(position);
     }
@@ -204,7 +204,7 @@ public class SingleLineCalendarAdapter extends RecyclerView.Adapter<SingleLineCa
                 }
             }
             if (updateListener) {
-                listener.onDateSelected(newDate, (int) currentSelectedItem);
+                listener.onDateSelected(newDate, currentSelectedItem);
                 notifyItemChanged(currentSelectedItem);
             }
             return currentSelectedItem;

@@ -609,7 +609,7 @@ public class AbsenceFragment extends BaseFragment {
                     if (mCallBack != null) {
                         pbFooter.setVisibility(View.GONE);
 
-                        hashAbsences = (HashMap<Date, List<Absence>>) ListServices.getInstance(getContext()).totalAbsencesMap;
+                        hashAbsences = ListServices.getInstance(getContext()).totalAbsencesMap;
 
                         // The list is cleared and refilled in place rather than replaced. This is
                         // because the day adapter built in setRecyclerData holds this same list

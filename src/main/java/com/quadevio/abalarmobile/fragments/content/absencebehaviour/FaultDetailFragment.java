@@ -149,7 +149,7 @@ public class FaultDetailFragment extends BaseFragment {
 
     private void handleError(Object err) {
         MenuActivity menuActivity = (MenuActivity) activity;
-        menuActivity.handleError(err, (BaseFragment) FaultDetailFragment.this, true);
+        menuActivity.handleError(err, FaultDetailFragment.this, true);
     }
 
     private void paintData(VoucherAbsence voucher) {

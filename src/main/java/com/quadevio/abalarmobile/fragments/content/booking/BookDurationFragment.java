@@ -132,8 +132,8 @@ public class BookDurationFragment extends BaseFragment {
                 classroom.setCodCentro(book.getCodCentro());
                 startTime = book.getHoraInicio();
                 endTime = book.getHoraFin();
-                // This pattern must match the one used when sending at 249. If parsing fails,
-                // selectedDate keeps its previous value.
+                // This pattern must match the one used when sending in the book button listener.
+                // If parsing fails, selectedDate keeps its previous value.
                 SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy");
                 try {
                     selectedDate = sdf.parse(book.getFecha());
@@ -177,7 +177,7 @@ public class BookDurationFragment extends BaseFragment {
             binding.bookButton.setText(R.string.booking_button);
         }
 
-        // The displayed date uses the app locale. The date sent at 249 is numeric dd/MM/yyyy.
+        // The displayed date uses the app locale. The date sent to the service is numeric dd/MM/yyyy.
         SimpleDateFormat sdf = new SimpleDateFormat("EEE, d MMMM yyyy", Utils.getLocale());
 
         binding.dateTv.setText(sdf.format(selectedDate));
@@ -276,7 +276,7 @@ public class BookDurationFragment extends BaseFragment {
                 menuListener.showProgressBar(View.VISIBLE);
             }
 
-            // The date format sent to the service matches the one parsed at 122.
+            // The date format sent to the service matches the one parsed in edit mode above.
             SimpleDateFormat SDF = new SimpleDateFormat("dd/MM/yyyy");
             NewUserInfo userInfo = NewUserInfo.getSingleton();
             if (isEdit) {

@@ -17,7 +17,6 @@ import com.quadevio.abalarmobile.activities.interfaces.MenuListener;
 import com.quadevio.abalarmobile.businessLayer.IResponse;
 import com.quadevio.abalarmobile.businessLayer.datastructure.GradeListObservations;
 import com.quadevio.abalarmobile.businessLayer.datastructure.NewChild;
-import com.quadevio.abalarmobile.businessLayer.datastructure.NewEvaluation;
 import com.quadevio.abalarmobile.businessLayer.datastructure.NewUserInfo;
 import com.quadevio.abalarmobile.businessLayer.webServices.AbalarServices;
 import com.quadevio.abalarmobile.businessLayer.webServices.ListServices;
@@ -81,7 +80,7 @@ public class QualificationsFragment extends BaseFragment {
      * Initialize all the different variables inside this view.
      */
     private void initView() {
-        NewChild child = (NewChild) NewUserInfo.getSingleton().getNewChildren().get(mChildPosition);
+        NewChild child = NewUserInfo.getSingleton().getNewChildren().get(mChildPosition);
         menuListener.onChangeToolbar(false, null,
                 getString(R.string.grades_title),
                 Utils.getFullGroupName(child) + " - " + child.getName(), null, null);
@@ -102,7 +101,7 @@ public class QualificationsFragment extends BaseFragment {
      */
     private void getData() {
         viewPager.setVisibility(View.INVISIBLE);
-        NewChild child = (NewChild) NewUserInfo.getSingleton().getNewChildren().get(mChildPosition);
+        NewChild child = NewUserInfo.getSingleton().getNewChildren().get(mChildPosition);
 
         // One request per seeded slot. Responses may arrive in any order and are stored by index,
         // not by arrival.
@@ -112,7 +111,7 @@ public class QualificationsFragment extends BaseFragment {
             final int position = i;
             ListServices.getInstance(getContext()).getGradesList(NewUserInfo.getSingleton().getLanguage(),
                     child.getEnrollmentCode(),
-                    ((NewEvaluation) child.getNewEvaluations().get(i)).getEvaluationCode(),
+                    child.getNewEvaluations().get(i).getEvaluationCode(),
                     new IResponse() {
                         @Override
                         public void onSuccess(Object object) {
@@ -174,7 +173,7 @@ public class QualificationsFragment extends BaseFragment {
      * Method to configure the RV header list.
      */
     private void setHeaderRv() {
-        NewChild child = (NewChild) NewUserInfo.getSingleton().getNewChildren().get(mChildPosition);
+        NewChild child = NewUserInfo.getSingleton().getNewChildren().get(mChildPosition);
         for (int i = 0; i < child.getNewEvaluations().size(); i++) {
             evaluationArrayListHashMap.put(i, null);
         }
@@ -257,17 +256,17 @@ public class QualificationsFragment extends BaseFragment {
      * @param position grade position.
      */
     private void callSetRead(final int position) {
-        final NewChild child = (NewChild) NewUserInfo.getSingleton().getNewChildren().get(mChildPosition);
+        final NewChild child = NewUserInfo.getSingleton().getNewChildren().get(mChildPosition);
         // The server is called only when the read flag is present and false; a null or true flag
         // skips the call. The size check guards only against an empty list, not an out-of-range
         // position.
         if (child.getNewEvaluations() != null && child.getNewEvaluations().size() > 0 &&
                 child.getNewEvaluations().get(position) != null &&
-                ((NewEvaluation) child.getNewEvaluations().get(position)).isRead() != null &&
-                !((NewEvaluation) child.getNewEvaluations().get(position)).isRead()) {
+                child.getNewEvaluations().get(position).isRead() != null &&
+                !child.getNewEvaluations().get(position).isRead()) {
             AbalarServices.getInstance(getContext())
                     .setGradeRead(child.getStudentCode(),
-                            ((NewEvaluation) child.getNewEvaluations().get(position)).getEvaluationCode(),
+                            child.getNewEvaluations().get(position).getEvaluationCode(),
                             child.getEnrollmentCode(),
                             new IResponse() {
                                 // Updates the local flag so later selections of this page skip the
@@ -275,8 +274,8 @@ public class QualificationsFragment extends BaseFragment {
                                 // mChildPosition.
                                 @Override
                                 public void onSuccess(Object object) {
-                                    ((NewEvaluation) ((NewChild) NewUserInfo.getSingleton().getNewChildren()
-                                            .get(mChildPosition)).getNewEvaluations().get(position)).setRead(true);
+                                    NewUserInfo.getSingleton().getNewChildren()
+                                            .get(mChildPosition).getNewEvaluations().get(position).setRead(true);
                                 }
 
                                 @Override

@@ -409,8 +409,7 @@ public class ChatListFragment extends BaseFragment {
 
         // The request starts 1500 ms after the footer appears. The Handler posts to the looper of
         // the thread that created it.
-        final Handler handler = loadMoreHandler;
-        handler.postDelayed(() -> ChatServices.getInstance(getContext()).getListGroups(PreferenceUtils.getMessaggingId(),
+        loadMoreHandler.postDelayed(() -> ChatServices.getInstance(getContext()).getListGroups(PreferenceUtils.getMessaggingId(),
                 mChild.getGroupCode(), mChild.getStudentCode(),
                 mChild.getEnrollmentCode(), chatGroups.size(), PAGE_SIZE, new IResponse() {
                     @Override

@@ -197,8 +197,6 @@ public class ChatListFragment extends BaseFragment {
             public void onFailed(Object error, String raw) {
                 if (mCallBack != null) {
                     swipeRefreshLayout.setRefreshing(false);
-                    // 4 is the value of View.INVISIBLE, alongside 0 for visible and 8 for gone
-                    // used elsewhere.
                     mCallBack.showLoad(View.INVISIBLE);
                     Utils.logError(error, contadorErrores, raw);
                     contadorErrores++;
@@ -363,9 +361,8 @@ public class ChatListFragment extends BaseFragment {
     private void loadMore(){
         pbFooter.setVisibility(View.VISIBLE);
         NewChild children = NewUserInfo.getSingleton().getNewChildren().get(mChildPosition);
-        Handler handler = mLoadMoreHandler;
         // The footer shows at once, and the request is sent 1500 ms later.
-        handler.postDelayed(() -> {
+        mLoadMoreHandler.postDelayed(() -> {
             // The offset is the number of groups already held. After a first page of 10, this asks
             // for records 10 to 19.
             ChatServices.getInstance(getContext()).getListGroups(PreferenceUtils.getMessaggingId(), children.getGroupCode(), children.getStudentCode(), children.getEnrollmentCode(), chatGroups.size(), PAGE_SIZE, new IResponse() {

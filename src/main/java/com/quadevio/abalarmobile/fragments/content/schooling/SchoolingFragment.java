@@ -17,7 +17,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.quadevio.abalarmobile.activities.MenuActivity;
 import com.quadevio.abalarmobile.activities.interfaces.MenuListener;
 import com.quadevio.abalarmobile.businessLayer.IResponse;
-import com.quadevio.abalarmobile.businessLayer.datastructure.NewChild;
 import com.quadevio.abalarmobile.businessLayer.datastructure.NewUserInfo;
 import com.quadevio.abalarmobile.businessLayer.webServices.SchoolingServices;
 import com.quadevio.abalarmobile.businessLayer.webServices.models.schooling.EnrollmentData;
@@ -106,7 +105,7 @@ public class SchoolingFragment extends BaseFragment {
         // The subtitle is the name of the child at mChildPosition, so loadData must have set that
         // index before this runs.
         mCallBack.onChangeToolbar(false, R.drawable.ic_action_keyboard_backspace, activity.getString(R.string.schooling),
-                ((NewChild) NewUserInfo.getSingleton().getNewChildren().get(mChildPosition)).getName(), null, null);
+                NewUserInfo.getSingleton().getNewChildren().get(mChildPosition).getName(), null, null);
 
         initView();
     }

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
-import android.text.format.DateFormat;
 import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.LayoutInflater;
@@ -266,9 +265,9 @@ public class AppointmentFragment extends BaseFragment implements CustomDatePicke
 
         // List the professor's slots and find the nearest one at least MIN_DAYS ahead
         for (int i = 0; i < mProfessor.getAvailabilityList().size(); i++) {
-            Availability a = (Availability) mProfessor.getAvailabilityList().get(i);
+            Availability slot = mProfessor.getAvailabilityList().get(i);
             String diaSemana = "";
-            switch (a.getDayCode()) {
+            switch (slot.getDayCode()) {
                 case 1:
                     diaSemana = activity.getString(R.string.monday);
                     break;
@@ -292,16 +291,16 @@ public class AppointmentFragment extends BaseFragment implements CustomDatePicke
                     break;
             }
 
-            String hDisponible = String.format(" " + activity.getResources().getString(R.string.date_format_1), diaSemana, a.getStart(), a.getEnd());
+            String hDisponible = String.format(" " + activity.getResources().getString(R.string.date_format_1), diaSemana, slot.getStart(), slot.getEnd());
             tvAvailableHours.append(hDisponible);
             // The start time must be "hour:minute" text. Text without a colon, or with non-numeric
             // parts, throws here.
-            String[] horaInicio = a.getStart().split(":");
+            String[] horaInicio = slot.getStart().split(":");
             int hora = Integer.parseInt(horaInicio[0]);
             int min = Integer.parseInt(horaInicio[1]);
             long milis = System.currentTimeMillis();
             Date proxFecha = new Date(milis);
-            int minDiasSemana = a.getDayCode() - hoyDiaSemana;
+            int minDiasSemana = slot.getDayCode() - hoyDiaSemana;
             // Without the inner parentheses this reads as a || (b && c). A slot fewer than
             // MIN_DAYS away, or exactly MIN_DAYS away but starting earlier than the current time,
             // moves one week later, repeatedly until it is far enough. For example, on a Wednesday
@@ -432,7 +431,7 @@ public class AppointmentFragment extends BaseFragment implements CustomDatePicke
         int day = calendar.get(Calendar.DAY_OF_MONTH);
         int month = calendar.get(Calendar.MONTH);
         int year = calendar.get(Calendar.YEAR);
-        for (int i = 0; i < ((int) MIN_DAYS); i++) {
+        for (int i = 0; i < MIN_DAYS; i++) {
             day++;
             if (day > calendar.getActualMaximum(Calendar.DAY_OF_MONTH)) {
                 month++;
@@ -458,7 +457,7 @@ public class AppointmentFragment extends BaseFragment implements CustomDatePicke
         day = calendar.get(Calendar.DAY_OF_MONTH);
         month = calendar.get(Calendar.MONTH);
         year = calendar.get(Calendar.YEAR);
-        for (int i = 0; i < ((int) MAX_DAYS); i++) {
+        for (int i = 0; i < MAX_DAYS; i++) {
             day++;
             if (day > calendar.getActualMaximum(Calendar.DAY_OF_MONTH)) {
                 month++;
@@ -498,7 +497,7 @@ public class AppointmentFragment extends BaseFragment implements CustomDatePicke
         final NewUserInfo user = NewUserInfo.getSingleton();
         // mChildId is taken from MenuActivity.childID and used as an index into the user's child
         // list.
-        NewChild child = (NewChild) user.getNewChildren().get(mChildId);
+        NewChild child = user.getNewChildren().get(mChildId);
 
         AbalarServices.getInstance(getContext()).requestTutorSession(user.getLanguage(), child.getStudentCode(), child.getEnrollmentCode(), mProfessor.getProfessorCode(), date, observations, user.getSessionID(), user.getPassword(), user.getChallenge(), new IResponse() {
             @Override

@@ -18,7 +18,6 @@ import com.quadevio.abalarmobile.AbalarApplication;
 import com.quadevio.abalarmobile.activities.MenuActivity;
 import com.quadevio.abalarmobile.activities.interfaces.MenuListener;
 import com.quadevio.abalarmobile.businessLayer.datastructure.Professor;
-import com.quadevio.abalarmobile.businessLayer.datastructure.Subject;
 import com.quadevio.abalarmobile.fragments.BaseFragment;
 import com.quadevio.abalarmobile.fragments.util.TutoringPushNotifier;
 import com.quadevio.abalarmobile.util.Utils;
@@ -286,7 +285,7 @@ public class NewTutoringLayoutFragment extends BaseFragment implements TutoringP
             // Subjects are joined one per line with no trailing newline, e.g. two subjects give
             // "A\nB". No subjects give an empty text.
             for (int i=0; i< professor.getSubjects().size(); i++){
-                data += ((Subject) professor.getSubjects().get(i)).getDescription();
+                data += professor.getSubjects().get(i).getDescription();
 
                 if(i < professor.getSubjects().size() - 1){
                     data += "\n";

@@ -14,7 +14,6 @@ import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.quadevio.abalarmobile.activities.MenuActivity;
 import com.quadevio.abalarmobile.activities.interfaces.MenuListener;
-import com.quadevio.abalarmobile.businessLayer.datastructure.NewChild;
 import com.quadevio.abalarmobile.businessLayer.datastructure.NewUserInfo;
 import com.quadevio.abalarmobile.fragments.BaseFragment;
 import com.quadevio.abalarmobile.util.Typefaces;
@@ -131,7 +130,7 @@ public class TutoringDetailFragment extends BaseFragment {
     public void changeLanguage() {
         // The toolbar subtitle is the name of the child at MenuActivity.childID in the user
         // singleton.
-        mCallBack.onChangeToolbar(false, R.drawable.navigation_icon_backwhite, activity.getString(R.string.tutoring), ((NewChild) NewUserInfo.getSingleton().getNewChildren().get(((MenuActivity) activity).childID)).getName(), null, null);
+        mCallBack.onChangeToolbar(false, R.drawable.navigation_icon_backwhite, activity.getString(R.string.tutoring), NewUserInfo.getSingleton().getNewChildren().get(((MenuActivity) activity).childID).getName(), null, null);
         if (mProfessorIsTutor) {
             mProfessorNameTitle.setText(activity.getString(R.string.tutor));
         } else {
@@ -175,7 +174,7 @@ public class TutoringDetailFragment extends BaseFragment {
     }
 
     private void initView(Bundle savedInstanceState) {
-        mCallBack.onChangeToolbar(false, R.drawable.ic_action_keyboard_backspace, activity.getString(R.string.tutoring), ((NewChild) NewUserInfo.getSingleton().getNewChildren().get(((MenuActivity) activity).childID)).getName(), null, null);
+        mCallBack.onChangeToolbar(false, R.drawable.ic_action_keyboard_backspace, activity.getString(R.string.tutoring), NewUserInfo.getSingleton().getNewChildren().get(((MenuActivity) activity).childID).getName(), null, null);
         Typeface typeface = Typefaces.get(getActivity(), "fonts/HelveticaNeueLight.ttf");
 
         // A saved state overrides whatever loadData set.
