@@ -143,7 +143,7 @@ public class AbsencesTest {
         assertEquals(String.format(menu.getString(R.string.absences_number_text_1arg), 2),
                 text(form, R.id.fragment_justification_tv_number));
         ((EditText) form.getView().findViewById(R.id.fragment_justification_et)).setText("Febre");
-        takePhoto(menu, form, 90, 60);
+        takePhoto(menu, form, 2100, 1400);
         assertEquals(View.VISIBLE, form.getView().findViewById(R.id.fragment_justification_rl_image).getVisibility());
         menu.findViewById(R.id.toolbar_check_button).performClick();
 
@@ -167,8 +167,9 @@ public class AbsencesTest {
         assertEquals((byte) 0xFF, photo[0]);
         assertEquals((byte) 0xD8, photo[1]);
         Bitmap kept = BitmapFactory.decodeByteArray(photo, 0, photo.length);
-        assertEquals(90, kept.getWidth());
-        assertEquals(60, kept.getHeight());
+        // Sent at most 1024 px a side: a quarter of the photo.
+        assertEquals(525, kept.getWidth());
+        assertEquals(350, kept.getHeight());
         assertEquals(code, absence(0).get("codXustificacion").getAsLong());
         assertEquals(code, absence(1).get("codXustificacion").getAsLong());
         assertEquals(1, absence(0).get("xustificante").getAsInt());

@@ -186,6 +186,8 @@ public class DocumentsAndRecordTest {
                 "Matemáticas|Insuficiente - |4.0"), grades(page));
         assertEquals("IES Camiño das Estrelas", text(page, R.id.grade_fragment_tv_institute));
         assertEquals("1º ESO", text(page, R.id.grade_fragment_tv_grade));
+        assertEquals(View.VISIBLE, page.findViewById(R.id.grade_fragment_ll_promote).getVisibility());
+        assertEquals("Promociona", text(page, R.id.grade_fragment_tv_promote));
 
         row(titles, 1).findViewById(R.id.row_evaluation_ll).performClick();
         ViewPager pager = menu.findViewById(R.id.grades_vp);

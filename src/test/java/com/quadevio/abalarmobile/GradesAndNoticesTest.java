@@ -88,6 +88,18 @@ public class GradesAndNoticesTest {
         assertEquals(View.GONE, first.getView().findViewById(R.id.grade_fragment_ll_promote).getVisibility());
     }
 
+    @Test
+    public void theSubjectsOfAnAmbitAreListedOnceUnderItsHeader() {
+        JsonArray records = grades(0).getAsJsonArray("records");
+        for (int i = 0; i < 3; i++) {
+            records.get(i).getAsJsonObject().addProperty("encabezado", "Ámbito científico");
+        }
+        records.get(2).getAsJsonObject().addProperty("codMateria", 1101);
+        MenuActivity menu = openGrades();
+        RecyclerView list = page(menu, 0).getView().findViewById(R.id.grade_fragment_rv);
+        assertEquals(8, list.getAdapter().getItemCount());
+    }
+
     /** Opening the unread second evaluation marks it read on the server; its unread badge goes. */
     @Test
     public void openingAnUnreadEvaluationMarksItRead() {

@@ -182,7 +182,7 @@ public class PushAndBackgroundTest {
     public void theServerStatusMessagesShowOneByOneAtStart() {
         JsonArray statuses = SchoolServer.get().data().getAsJsonArray("serverStatus");
         statuses.add(status(1, "Mantemento", "O servizo <b>parará</b> esta noite."));
-        statuses.add(status(2, "Novidades", "Hai unha nova versión."));
+        statuses.add(status(2, "Novidades", "Hai unha <b>nova</b> versión."));
 
         // The check posted by the Application at start.
         AppTestSupport.waitFor(() -> Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);

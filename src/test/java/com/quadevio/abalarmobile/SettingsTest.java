@@ -132,6 +132,25 @@ public class SettingsTest {
     }
 
     @Test
+    public void turningOnTheNoticesOfAChildWithoutTransportLeavesTheTransportOnesOff() {
+        JsonObject off = settingsOf(MARTIN, PUSH);
+        for (Map.Entry<String, JsonElement> e : off.entrySet()) {
+            if (!e.getKey().startsWith("cod")) off.addProperty(e.getKey(), false);
+        }
+        SettingsActivity settings = openSettings().get();
+        settings.findViewById(R.id.fragment_settings_rl_notif).performClick();
+        AppTestSupport.waitFor(() -> count("get-notifications") == 2);
+        AppTestSupport.settle();
+        notificationRow(settings, 1).findViewById(R.id.row_notif_ll_container).performClick();
+        AppTestSupport.settle();
+        settings.findViewById(R.id.fragment_notifications_sw_push_notifications).performClick();
+        settings.findViewById(R.id.activity_settings_btn_back).performClick();
+        AppTestSupport.waitFor(() -> settingsOf(MARTIN, PUSH).get("grades").getAsBoolean());
+        assertFalse(settingsOf(MARTIN, PUSH).get("transport_up_going").getAsBoolean());
+        assertFalse(settingsOf(MARTIN, PUSH).get("transport_down_coming").getAsBoolean());
+    }
+
+    @Test
     public void leavingUnchangedSettingsSendsNothingAndTransportIsOnlyOfferedWithTransport() {
         SettingsActivity settings = openSettings().get();
         settings.findViewById(R.id.fragment_settings_rl_notif).performClick();
