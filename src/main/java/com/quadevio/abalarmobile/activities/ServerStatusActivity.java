@@ -46,8 +46,8 @@ public class ServerStatusActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         getData();
-        // Requires the SERVER_STATUS_LIST extra with at least one entry; statuses.get(currentIndex) below
-        // depends on it.
+        // Requires the SERVER_STATUS_LIST extra with at least one entry; statuses.get(currentIndex)
+        // below depends on it.
         warningLength = statuses.size();
 
         // On a fresh start the first status is shown and counting starts from it; after
@@ -117,8 +117,8 @@ public class ServerStatusActivity extends BaseActivity {
     }
 
     private void closeMessage() {
-        // Example with 3 statuses: the first two closes move currentIndex from 0 to 1 to 2, and the third
-        // close dismisses the dialog and finishes.
+        // Example with 3 statuses: the first two closes move currentIndex from 0 to 1 to 2, and the
+        // third close dismisses the dialog and finishes.
         if (currentIndex + 1 < warningLength) {
             if (statuses.get(currentIndex+1) != null) {
                 ServerStatus status = statuses.get(currentIndex+1);

@@ -92,8 +92,8 @@ public class AbalarServices {
     private byte[] logoutKey;
 
     // Plain JSON of the last body built, handed to onFailed so callers can report what was sent.
-    // It is shared by the other endpoints and is empty until a body has been built; getNotifications,
-    // which the settings screen sends twice at once, keeps its own.
+    // It is shared by the other endpoints and is empty until a body has been built;
+    // getNotifications, which the settings screen sends twice at once, keeps its own.
     private String params;
 
     // Last school data decoded by getSchool. Each successful call replaces it.
