@@ -166,17 +166,24 @@ public class ChatUserListFragment extends BaseFragment {
 
             @Override
             public void onFailed(Object error, String params) {
-                if (getActivity() != null && mCallBack != null) {
-                    mCallBack.showLoad(View.GONE);
-                    pb.setVisibility(View.GONE);
-                    // The count is logged before it is incremented, so the first failure is logged
-                    // as 0.
-                    Utils.logError(error, contadorErrores, params);
-                    handleError(error);
-                    contadorErrores++;
-                }
+                showFailure(error, params);
             }
         });
+    }
+
+    /**
+     * Hides the loaders, logs the failure (the counter is passed before it is incremented, so the
+     * first failure is logged as 0) and hands the error to handleError. Nothing happens once the
+     * fragment has left its activity.
+     */
+    private void showFailure(Object error, String params) {
+        if (getActivity() != null && mCallBack != null) {
+            mCallBack.showLoad(View.GONE);
+            pb.setVisibility(View.GONE);
+            Utils.logError(error, contadorErrores, params);
+            handleError(error);
+            contadorErrores++;
+        }
     }
 
     private void handleError(Object resultCode) {
@@ -259,13 +266,7 @@ public class ChatUserListFragment extends BaseFragment {
 
             @Override
             public void onFailed(Object error, String params) {
-                if (getActivity() != null && mCallBack != null) {
-                    mCallBack.showLoad(View.GONE);
-                    pb.setVisibility(View.GONE);
-                    Utils.logError(error, contadorErrores, params);
-                    handleError(error);
-                    contadorErrores++;
-                }
+                showFailure(error, params);
             }
         });
     }

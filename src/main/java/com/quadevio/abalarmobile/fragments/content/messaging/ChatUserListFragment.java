@@ -146,18 +146,25 @@ public class ChatUserListFragment extends BaseFragment {
 
             @Override
             public void onFailed(Object response, String responseError) {
-                if (getActivity() != null && mCallBack != null) {
-                    mCallBack.showLoad(View.GONE);
-                    pb.setVisibility(View.GONE);
-                    // The counter is passed before it is incremented, so the first failure is
-                    // logged with 0.
-                    Utils.logError(response, contadorErrores, responseError);
-                    handleError(response);
-                    contadorErrores++;
-                }
+                showFailure(response, responseError);
             }
         });
 
+    }
+
+    /**
+     * Hides the loaders, logs the failure (the counter is passed before it is incremented, so the
+     * first failure is logged as 0) and hands the error to handleError. Nothing happens once the
+     * fragment has left its activity.
+     */
+    private void showFailure(Object error, String params) {
+        if (getActivity() != null && mCallBack != null) {
+            mCallBack.showLoad(View.GONE);
+            pb.setVisibility(View.GONE);
+            Utils.logError(error, contadorErrores, params);
+            handleError(error);
+            contadorErrores++;
+        }
     }
 
     private void handleError(Object response) {
@@ -237,15 +244,7 @@ public class ChatUserListFragment extends BaseFragment {
 
             @Override
             public void onFailed(Object failObject, String serviceName) {
-                // On failure, the loading indicators are hidden and the error is logged and
-                // passed to handleError.
-                if (getActivity() != null && mCallBack != null) {
-                    mCallBack.showLoad(View.GONE);
-                    pb.setVisibility(View.GONE);
-                    Utils.logError(failObject, contadorErrores, serviceName);
-                    handleError(failObject);
-                    contadorErrores++;
-                }
+                showFailure(failObject, serviceName);
             }
         });
     }
