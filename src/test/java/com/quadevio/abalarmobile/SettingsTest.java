@@ -76,16 +76,9 @@ public class SettingsTest {
     public void notificationSettingsShowWhatTheServerHoldsAndAChangeIsKept() {
         // Martín has everything off on both channels; Lucía's push settings are the server's
         // defaults (all on) and her mail ones are in the data (grades and absences only).
-        for (long channel : new long[]{PUSH, MAIL}) {
-            JsonObject off = settingsOf(MARTIN, channel);
-            for (Map.Entry<String, JsonElement> e : off.entrySet()) {
-                if (!e.getKey().startsWith("cod")) off.addProperty(e.getKey(), false);
-            }
-        }
-        SettingsActivity settings = openSettings().get();
-        settings.findViewById(R.id.fragment_settings_rl_notif).performClick();
-        AppTestSupport.waitFor(() -> count("get-notifications") == 2);
-        AppTestSupport.settle();
+        allOff(MARTIN, PUSH);
+        allOff(MARTIN, MAIL);
+        SettingsActivity settings = openNotifications();
         assertEquals(NotificationsChildListFragment.class, content(settings).getClass());
         assertEquals(string(R.string.activated), text(notificationRow(settings, 0), R.id.row_notif_tv_active));
 
@@ -133,14 +126,8 @@ public class SettingsTest {
 
     @Test
     public void turningOnTheNoticesOfAChildWithoutTransportLeavesTheTransportOnesOff() {
-        JsonObject off = settingsOf(MARTIN, PUSH);
-        for (Map.Entry<String, JsonElement> e : off.entrySet()) {
-            if (!e.getKey().startsWith("cod")) off.addProperty(e.getKey(), false);
-        }
-        SettingsActivity settings = openSettings().get();
-        settings.findViewById(R.id.fragment_settings_rl_notif).performClick();
-        AppTestSupport.waitFor(() -> count("get-notifications") == 2);
-        AppTestSupport.settle();
+        allOff(MARTIN, PUSH);
+        SettingsActivity settings = openNotifications();
         notificationRow(settings, 1).findViewById(R.id.row_notif_ll_container).performClick();
         AppTestSupport.settle();
         settings.findViewById(R.id.fragment_notifications_sw_push_notifications).performClick();
@@ -152,10 +139,7 @@ public class SettingsTest {
 
     @Test
     public void leavingUnchangedSettingsSendsNothingAndTransportIsOnlyOfferedWithTransport() {
-        SettingsActivity settings = openSettings().get();
-        settings.findViewById(R.id.fragment_settings_rl_notif).performClick();
-        AppTestSupport.waitFor(() -> count("get-notifications") == 2);
-        AppTestSupport.settle();
+        SettingsActivity settings = openNotifications();
         // Martín has no school transport: no transport switches.
         notificationRow(settings, 1).findViewById(R.id.row_notif_ll_container).performClick();
         AppTestSupport.settle();
@@ -312,6 +296,23 @@ public class SettingsTest {
     /** Logs in, opens Lucía's menu and taps the drawer's gear, as the user does. */
     private static ActivityController<SettingsActivity> openSettings() {
         return openSettingsFrom(AppTestSupport.openMenu(0));
+    }
+
+    /** Opens the settings' notifications list once both channels' settings have arrived. */
+    private static SettingsActivity openNotifications() {
+        SettingsActivity settings = openSettings().get();
+        settings.findViewById(R.id.fragment_settings_rl_notif).performClick();
+        AppTestSupport.waitFor(() -> count("get-notifications") == 2);
+        AppTestSupport.settle();
+        return settings;
+    }
+
+    /** Turns every notice of the child off on that channel of the server. */
+    private static void allOff(long codAlumno, long channel) {
+        JsonObject off = settingsOf(codAlumno, channel);
+        for (Map.Entry<String, JsonElement> e : off.entrySet()) {
+            if (!e.getKey().startsWith("cod")) off.addProperty(e.getKey(), false);
+        }
     }
 
     private static ActivityController<SettingsActivity> openSettingsFrom(MenuActivity menu) {
