@@ -268,10 +268,10 @@ public class UserInfo implements Parcelable {
             state.setAbsencesActived(config.getBoolean(ABSENCES + '_' + code_string, true));
             state.setMisBehaviorsActived(config.getBoolean(MIS_BEHAVIOURS + '_' + code_string, true));
             state.setOtherNotificationsActived(config.getBoolean(OTHERS + '_' + code_string, true));
-            state.setOtherNotificationsActived(config.getBoolean(TRANSPORT_UP_GO + '_' + code_string, true));
-            state.setOtherNotificationsActived(config.getBoolean(TRANSPORT_UP_BACK + '_' + code_string, true));
-            state.setOtherNotificationsActived(config.getBoolean(TRANSPORT_DOWN_GO + '_' + code_string, true));
-            state.setOtherNotificationsActived(config.getBoolean(TRANSPORT_DOWN_BACK + '_' + code_string, true));
+            state.setUpGoTransport(config.getBoolean(TRANSPORT_UP_GO + '_' + code_string, true));
+            state.setUpBackTransport(config.getBoolean(TRANSPORT_UP_BACK + '_' + code_string, true));
+            state.setDownGoTransport(config.getBoolean(TRANSPORT_DOWN_GO + '_' + code_string, true));
+            state.setDownBackTransport(config.getBoolean(TRANSPORT_DOWN_BACK + '_' + code_string, true));
             mNotificationsMap.put(code, state);
         }
     }
