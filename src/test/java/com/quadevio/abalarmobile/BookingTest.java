@@ -22,6 +22,7 @@ import com.google.gson.JsonObject;
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
 import com.quadevio.abalarmobile.activities.MenuActivity;
 import com.quadevio.abalarmobile.fragments.content.booking.BookDurationFragment;
+import com.quadevio.abalarmobile.fragments.content.booking.ClasroomBookingFragment;
 import com.quadevio.abalarmobile.fragments.content.booking.NewBookFragment;
 
 import es.zentetec.edu.abalarmobil.R;
@@ -229,6 +230,31 @@ public class BookingTest {
         assertEquals(day().toString(), booking.get("fecha").getAsString());
         String screen = AppTestSupport.screenText(menu);
         assertTrue(screen, screen.contains("2 hr\n16:00 - 18:00\n" + INF1));
+    }
+
+    /** The pickers stop at 22:00: an hour step on from 21:30 doesn't stop on 22:30. */
+    @Test
+    public void anHourStepFromHalfPastNineDoesNotStopOnHalfPastTen() {
+        booking(9501).addProperty("horaFin", "21:30");
+        MenuActivity menu = openBookings();
+        pickDay(menu, day());
+        openListedBooking(menu);
+        menu.findViewById(R.id.end_time_ll).performClick();
+        press(menu.findViewById(R.id.end_time_picker).findViewById(R.id.button_down_hour), menu, R.id.end_time_tv);
+        assertEquals("08:00", textOf(menu, R.id.end_time_tv));
+    }
+
+    /** Leaving the duration screen before the change is answered: the answer moves no other screen. */
+    @Test
+    public void leavingBeforeTheChangeIsAnsweredLeavesTheListShown() {
+        MenuActivity menu = openBookings();
+        pickDay(menu, day());
+        openListedBooking(menu);
+        menu.findViewById(R.id.book_button).performClick();
+        menu.onBackPressed();
+        AppTestSupport.waitFor(() -> count("/xadews/AbalarMobil/actualizar-reserva") == 1);
+        AppTestSupport.settle();
+        assertTrue(current(menu) instanceof ClasroomBookingFragment);
     }
 
     @Test

@@ -108,13 +108,17 @@ public class CustomTimePicker extends LinearLayout {
                     final int press = ++mHoldGeneration;
                     new Thread(() -> {
                         while(mButtonHourUpPressed && press == mHoldGeneration){
-                            // Update and redraw run together on the UI thread, so the three labels
-                            // never show a half-moved state.
+                            // Update and redraw run together on the UI thread, so the labels never
+                            // show a half-moved state. The minute labels are redrawn as well,
+                            // because a step onto 22:30 moves the minutes.
                             activity.runOnUiThread(() -> {
                                 updateHour(true);
                                 binding.previousHour.setText(getHour(mUpHour));
                                 binding.currentHour.setText(getHour(mCurrentHour));
                                 binding.nextHour.setText(getHour(mDownHour));
+                                binding.previousMin.setText(getMin(mUpMin));
+                                binding.currentMin.setText(getMin(mCurrentMin));
+                                binding.nextMin.setText(getMin(mDownMin));
                             });
                             try {
                                 // The first repeat waits 500 ms and later ones 250 ms, until
@@ -151,6 +155,9 @@ public class CustomTimePicker extends LinearLayout {
                                 binding.previousHour.setText(getHour(mUpHour));
                                 binding.currentHour.setText(getHour(mCurrentHour));
                                 binding.nextHour.setText(getHour(mDownHour));
+                                binding.previousMin.setText(getMin(mUpMin));
+                                binding.currentMin.setText(getMin(mCurrentMin));
+                                binding.nextMin.setText(getMin(mDownMin));
                             });
                             try {
                                 Thread.sleep(mTimeWaitHold);
@@ -288,6 +295,12 @@ public class CustomTimePicker extends LinearLayout {
         // Fires on every hour step, including steps made from inside updateMin.
         if(timeListener != null) {
             timeListener.onTimeSet(getSelectedTime());
+        }
+
+        // An hour step onto 22:30 (from 21:30 or 08:30) goes on by one minute step in the same
+        // direction, as updateMin does, so 22:30 is never kept.
+        if(mCurrentMin == 30 && mCurrentHour == 22){
+            updateMin(up);
         }
     }
 

@@ -252,17 +252,19 @@ public class BookDurationFragment extends BaseFragment {
                         new IResponse() {
                             @Override
                             public void onSuccess(final Object response) {
-                                if (menuListener != null) {
-                                    menuListener.showProgressBar(View.GONE);
+                                if (menuListener == null) {
+                                    return;
                                 }
+                                menuListener.showProgressBar(View.GONE);
                                 popCurrentFragment();
                             }
 
                             @Override
                             public void onFailed(final Object response, final String message_id) {
-                                if (menuListener != null) {
-                                    menuListener.showProgressBar(View.GONE);
+                                if (menuListener == null) {
+                                    return;
                                 }
+                                menuListener.showProgressBar(View.GONE);
                                 showError(response);
                             }
                         });
@@ -291,9 +293,10 @@ public class BookDurationFragment extends BaseFragment {
                         new IResponse() {
                             @Override
                             public void onSuccess(final Object response) {
-                                if (menuListener != null) {
-                                    menuListener.showProgressBar(View.GONE);
+                                if (menuListener == null) {
+                                    return;
                                 }
+                                menuListener.showProgressBar(View.GONE);
 
                                 AlertDialog.Builder alertDialog = new AlertDialog.Builder(getActivity());
                                 alertDialog.setTitle(R.string.info);
@@ -312,9 +315,10 @@ public class BookDurationFragment extends BaseFragment {
 
                             @Override
                             public void onFailed(final Object response, final String message_id) {
-                                if (menuListener != null) {
-                                    menuListener.showProgressBar(View.GONE);
+                                if (menuListener == null) {
+                                    return;
                                 }
+                                menuListener.showProgressBar(View.GONE);
                                 showError(response);
                             }
                         });
@@ -332,9 +336,10 @@ public class BookDurationFragment extends BaseFragment {
 
                             @Override
                             public void onSuccess(final Object response) {
-                                if (menuListener != null) {
-                                    menuListener.showProgressBar(View.GONE);
+                                if (menuListener == null) {
+                                    return;
                                 }
+                                menuListener.showProgressBar(View.GONE);
 
                                 AlertDialog.Builder alertDialog = new AlertDialog.Builder(getActivity());
                                 alertDialog.setTitle(R.string.info);
@@ -350,9 +355,10 @@ public class BookDurationFragment extends BaseFragment {
 
                             @Override
                             public void onFailed(final Object response, final String message_id) {
-                                if (menuListener != null) {
-                                    menuListener.showProgressBar(View.GONE);
+                                if (menuListener == null) {
+                                    return;
                                 }
+                                menuListener.showProgressBar(View.GONE);
                                 showError(response);
                             }
                         });
@@ -383,8 +389,8 @@ public class BookDurationFragment extends BaseFragment {
     @Override
     public void onDetach() {
         super.onDetach();
-        // Cleared so that responses arriving after detach skip the progress bar. This is why the
-        // callbacks null-check it. onResume does not check.
+        // Cleared so that responses arriving after detach are dropped. This is why the callbacks
+        // null-check it. onResume does not check.
         this.menuListener = null;
     }
 
