@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
@@ -242,6 +243,25 @@ public class SettingsTest {
         assertEquals("", text(menu, R.id.report_message_et));
         assertEquals("0/1024", text(menu, R.id.report_message_text_count_tv));
         assertEquals("rosa@correo.example", text(menu, R.id.report_email_et));
+    }
+
+    /** Leaving the report screen before the complaint is answered: the answer is dropped. */
+    @Test
+    public void leavingBeforeTheComplaintIsAnsweredDropsTheAnswer() {
+        MenuActivity menu = openReport();
+        ((EditText) menu.findViewById(R.id.report_email_et)).setText("rosa@correo.example");
+        ((EditText) menu.findViewById(R.id.report_message_et)).setText("A marquesiña da parada está rota.");
+        menu.findViewById(R.id.report_send_button).performClick();
+        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+        // The server answers nothing while the test holds it, so the screen is left first.
+        synchronized (SchoolServer.get()) {
+            confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            AppTestSupport.idleMain();
+            menu.onBackPressed();
+        }
+        AppTestSupport.waitFor(() -> SchoolServer.get().data().getAsJsonArray("complaints").size() == 1);
+        AppTestSupport.settle();
+        assertSame(confirm, ShadowAlertDialog.getLatestAlertDialog());
     }
 
     @Test

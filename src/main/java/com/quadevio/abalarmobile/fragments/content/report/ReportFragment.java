@@ -133,6 +133,10 @@ public class ReportFragment extends BaseFragment {
         ReportServices.getInstance(getContext()).sendReport(reportBody, new IResponse() {
             @Override
             public void onSuccess(Object data) {
+                // menuListener is null once the screen is left; the answer is then dropped.
+                if (menuListener == null) {
+                    return;
+                }
                 menuListener.showLoad(View.GONE);
                 AlertDialog.Builder builder = new AlertDialog.Builder(getContext(), R.style.ReportDialogStyle);
                 builder.setTitle(getString(R.string.info));
@@ -150,6 +154,9 @@ public class ReportFragment extends BaseFragment {
             public void onFailed(Object data, String message) {
                 // On failure both fields keep their text, so the user can send again without
                 // retyping.
+                if (menuListener == null) {
+                    return;
+                }
                 menuListener.showLoad(View.GONE);
                 AlertDialog.Builder builder = new AlertDialog.Builder(getContext(), R.style.ReportDialogStyle);
                 builder.setTitle(getString(R.string.info));
