@@ -206,12 +206,16 @@ public class TimetableCalendarSchoolTest {
         assertEquals(school.get("url").getAsString(), view.getDataString());
     }
 
-    /** A school without phone or web: the phone row is hidden and the web row disabled. */
+    /**
+     * A school without phone, web or mail: the phone row is hidden, the web row disabled, and a tap
+     * on the mail row starts nothing.
+     */
     @Test
     public void schoolWithoutPhoneOrWebHidesThePhoneAndDisablesTheWeb() {
         JsonObject school = school(15099001L);
         school.addProperty("telefono", "");
         school.addProperty("url", "");
+        school.remove("mail");
 
         MenuActivity menu = openEntry(R.id.menu_options_ll_center);
         TextView name = menu.findViewById(R.id.fragment_new_center_tv_name);
@@ -221,6 +225,8 @@ public class TimetableCalendarSchoolTest {
         assertEquals(ContextCompat.getColor(menu, R.color.blue_disabled),
                 ((TextView) menu.findViewById(R.id.fragment_new_center_tv_web)).getCurrentTextColor());
         assertTrue(menu.findViewById(R.id.fragment_new_center_ll_mail).getVisibility() == View.VISIBLE);
+        menu.findViewById(R.id.fragment_new_center_ll_mail).performClick();
+        assertNull(Shadows.shadowOf(menu).getNextStartedActivity());
     }
 
     // ------------------------------------------------------------------------------------------

@@ -279,8 +279,10 @@ public class CenterInfoFragment extends BaseFragment {
     private void setMailListener() {
         Intent emailIntent = new Intent(Intent.ACTION_SEND);
         emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{mEmail});
-        emailIntent.setDataAndType(Uri.parse(mEmail), "message/rfc822");
         try {
+            // A school without a mail address gives a null mEmail, which Uri.parse refuses; the
+            // tap then does nothing.
+            emailIntent.setDataAndType(Uri.parse(mEmail), "message/rfc822");
             // The chooser lists the apps that handle the message/rfc822 type, with the school
             // address in EXTRA_EMAIL.
             startActivity(Intent.createChooser(emailIntent, "Email"));
