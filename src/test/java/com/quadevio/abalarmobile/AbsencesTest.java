@@ -29,6 +29,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.quadevio.abalarmobile.activities.MenuActivity;
 import com.quadevio.abalarmobile.businessLayer.datastructure.NewUserInfo;
+import com.quadevio.abalarmobile.fragments.content.ProfileDetailFragment;
 import com.quadevio.abalarmobile.fragments.content.absencebehaviour.AbsenceBehaviourFragment;
 import com.quadevio.abalarmobile.fragments.content.absencebehaviour.BehaviorDetailFragment;
 import com.quadevio.abalarmobile.fragments.content.absencebehaviour.BehaviourFragment;
@@ -40,7 +41,9 @@ import es.zentetec.edu.abalarmobil.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -456,6 +459,19 @@ public class AbsencesTest {
         assertEquals("Consulta médica", text(detail, R.id.tv_cause));
         assertEquals("Aceptada polo centro", text(detail, R.id.tv_state));
         assertEquals(View.GONE, detail.getView().findViewById(R.id.tv_image).getVisibility());
+    }
+
+    /** Turning the device on the absences screen: the menu comes back, on the profile. */
+    @Test
+    public void turningTheDeviceOnTheAbsencesScreenShowsTheProfileAgain() {
+        Intent intent = new Intent(AppTestSupport.logIn(), MenuActivity.class).putExtra("ChildPosition", 0);
+        ActivityController<MenuActivity> controller =
+                Robolectric.buildActivity(MenuActivity.class, intent).setup().visible();
+        controller.get().findViewById(R.id.menu_options_ll_absences).performClick();
+        waitForList(controller.get());
+        controller.recreate();
+        AppTestSupport.settle();
+        assertNotNull(AppTestSupport.fragment(controller.get(), ProfileDetailFragment.class));
     }
 
     // ------------------------------------------------------------------------------------------

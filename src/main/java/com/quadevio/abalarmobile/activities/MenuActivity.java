@@ -174,7 +174,10 @@ public class MenuActivity extends BaseFragmentActivity implements MenuListener {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // No fragment is restored: every creation builds its screens anew below (the profile, then
+        // the redirect), as the language change does. A restored absences screen crashed, its tab
+        // having no container yet.
+        super.onCreate(null);
         // Clears the language-change flag that onResume checks before recreating. Without this
         // reset, every recreate would start another one on API 24 and above.
         PreferenceUtils.saveFromLanguage(false);
