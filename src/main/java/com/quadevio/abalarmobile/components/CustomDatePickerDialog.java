@@ -415,8 +415,9 @@ public class CustomDatePickerDialog
 
     /**
      * Both dates must be non-null, since Calendar.setTime reads them. The current month and year
-     * are taken from mCalendar and clamped to the bounds. The month is compared together with its
-     * year, and the year against the bounds' year field.
+     * are taken from mCalendar, which the constructor set to the given date, and clamped to the
+     * bounds. The month is compared together with its year, and the year against the bounds' year
+     * field.
      */
     public void setMinAndMaxDate(Date minDate, Date maxDate)
     {
