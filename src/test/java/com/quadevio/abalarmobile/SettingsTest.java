@@ -223,10 +223,7 @@ public class SettingsTest {
     @Test
     public void aComplaintIsSentAfterTheConfirmation() {
         MenuActivity menu = openReport();
-        ((EditText) menu.findViewById(R.id.report_email_et)).setText("rosa@correo.example");
-        ((EditText) menu.findViewById(R.id.report_message_et)).setText("A marquesiña da parada está rota.");
-        menu.findViewById(R.id.report_send_button).performClick();
-        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog confirm = sendComplaint(menu);
         assertEquals(string(R.string.report_confirmation), Shadows.shadowOf(confirm).getMessage().toString());
         confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         AppTestSupport.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != confirm);
@@ -249,10 +246,7 @@ public class SettingsTest {
     @Test
     public void leavingBeforeTheComplaintIsAnsweredDropsTheAnswer() {
         MenuActivity menu = openReport();
-        ((EditText) menu.findViewById(R.id.report_email_et)).setText("rosa@correo.example");
-        ((EditText) menu.findViewById(R.id.report_message_et)).setText("A marquesiña da parada está rota.");
-        menu.findViewById(R.id.report_send_button).performClick();
-        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog confirm = sendComplaint(menu);
         // The server answers nothing while the test holds it, so the screen is left first.
         synchronized (SchoolServer.get()) {
             confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -343,6 +337,14 @@ public class SettingsTest {
                 Robolectric.buildActivity(SettingsActivity.class, intent).setup().visible();
         AppTestSupport.settle();
         return controller;
+    }
+
+    /** Fills the complaint's address and text, taps send; returns the confirmation it asks. */
+    private static AlertDialog sendComplaint(MenuActivity menu) {
+        ((EditText) menu.findViewById(R.id.report_email_et)).setText("rosa@correo.example");
+        ((EditText) menu.findViewById(R.id.report_message_et)).setText("A marquesiña da parada está rota.");
+        menu.findViewById(R.id.report_send_button).performClick();
+        return ShadowAlertDialog.getLatestAlertDialog();
     }
 
     private static MenuActivity openReport() {
